@@ -1,0 +1,40 @@
+package com.eltatia.lotte.app.activity.itenary;
+
+import com.github.tibolte.agendacalendarview.models.BaseCalendarEvent;
+import com.github.tibolte.agendacalendarview.models.CalendarEvent;
+
+import java.util.Calendar;
+
+public class DrawableCalendarEvent extends BaseCalendarEvent {
+
+  private int mDrawableId;
+
+  public DrawableCalendarEvent(long id, int color, String title, String description, String location,
+      long dateStart, long dateEnd, int allDay, String duration, int drawableId) {
+    super(id, color, title, description, location, dateStart, dateEnd, allDay, duration);
+    mDrawableId = drawableId;
+  }
+
+  public DrawableCalendarEvent(String title, String description, String location, int color, Calendar startTime,
+      Calendar endTime, boolean allDay, int drawableId) {
+    super(title, description, location, color, startTime, endTime, allDay);
+    mDrawableId = drawableId;
+  }
+
+  public DrawableCalendarEvent(DrawableCalendarEvent event) {
+    super(event);
+    mDrawableId = event.getDrawableId();
+  }
+
+  public int getDrawableId() {
+    return mDrawableId;
+  }
+
+  public void setDrawableId(int drawableId) {
+    mDrawableId = drawableId;
+  }
+
+  @Override public CalendarEvent copy() {
+    return new DrawableCalendarEvent(this);
+  }
+}
