@@ -110,7 +110,7 @@ public class ManageOutletActivity extends BaseActivity {
         masterList = (LinearLayout) findViewById(R.id.masterList);
         mInflater = LayoutInflater.from(this);
         acTextView = (AutoCompleteTextView)findViewById(R.id.autoCompleteTextView1);
-        acTextView.setOnItemClickListener(new AutoCompleteTextView.OnItemClickListener(){
+        acTextView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {

@@ -1,0 +1,146 @@
+package com.eltatia.lotte.app.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Environment;
+import android.provider.Settings;
+
+import com.eltatia.lotte.app.ScalingUtilities;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Device checks used before a visit is recorded (automatic clock, camera app installed) and the
+ * photo handling: every documentation photo is stamped with who took it, when and where.
+ */
+public class FIleUtils {
+
+    /** Folder on external storage where the app keeps its photos. */
+    public static final String APP_FOLDER = "LOTTE";
+
+    /** Font in the assets used for the watermark text. */
+    public static final String WATERMARK_FONT = "font.ttf";
+
+    private static final int MAX_SIZE = 1000;
+
+    /** True when the user has switched off the network-provided time (AUTO_TIME = 0). */
+    public static boolean isManualSettingTime(Context context) {
+        // AUTO_TIME is on by default on a device where it has never been changed.
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1) == 0;
+    }
+
+    public static boolean isPackageExists(String packageName, PackageManager packageManager) {
+        try {
+            packageManager.getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Decodes the photo at path (scaled down to at most 1000 px), writes the user id, date and
+     * time, outlet, user name and, when not empty, province and area at its bottom, and saves the
+     * result as a new JPEG in the app folder. Returns the path of the new file.
+     */
+    public static String decodeFileWithWatermark(AssetManager assets, String path, String idUser,
+                                                 String date, String time, String outlet, String user,
+                                                 String provinsi, String area) throws IOException {
+        Bitmap decoded = ScalingUtilities.decodeFile(path, MAX_SIZE, MAX_SIZE, ScalingUtilities.ScalingLogic.FIT);
+        if (decoded == null) {
+            throw new IOException("Cannot decode image " + path);
+        }
+        Bitmap photo = decoded;
+        if (decoded.getWidth() > MAX_SIZE || decoded.getHeight() > MAX_SIZE) {
+            photo = ScalingUtilities.createScaledBitmap(decoded, MAX_SIZE, MAX_SIZE, ScalingUtilities.ScalingLogic.FIT);
+            decoded.recycle();
+        }
+        Bitmap marked = photo.copy(Bitmap.Config.ARGB_8888, true);
+        if (marked != photo) photo.recycle();
+
+        List<String> lines = new ArrayList<>();
+        lines.add("ID : " + idUser);
+        lines.add(date + " " + time);
+        lines.add(outlet);
+        lines.add(user);
+        if (provinsi != null && !provinsi.isEmpty()) lines.add(provinsi);
+        if (area != null && !area.isEmpty()) lines.add(area);
+
+        Canvas canvas = new Canvas(marked);
+        float textSize = Math.max(12f, marked.getWidth() / 28f);
+        Paint band = new Paint();
+        band.setColor(Color.argb(120, 0, 0, 0));
+        float top = marked.getHeight() - (lines.size() + 0.5f) * textSize * 1.2f;
+        canvas.drawRect(0, top, marked.getWidth(), marked.getHeight(), band);
+
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(Typeface.createFromAsset(assets, WATERMARK_FONT));
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(textSize);
+        float y = top + textSize * 1.2f;
+        for (String line : lines) {
+            canvas.drawText(line == null ? "" : line, textSize / 2, y, paint);
+            y += textSize * 1.2f;
+        }
+
+        File folder = getAppFolder();
+        File out = new File(folder, idUser + "_" + System.currentTimeMillis() + ".jpg");
+        OutputStream os = new FileOutputStream(out);
+        try {
+            marked.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            os.flush();
+        } finally {
+            os.close();
+            marked.recycle();
+        }
+        return out.getAbsolutePath();
+    }
+
+    /**
+     * Keeps a copy of the photo at path in the app folder's sub-folder named after the outlet, so
+     * the photos of one outlet stay together. Returns the path of the copy.
+     */
+    public static String saveImageToFolder(String path, String folderName) throws IOException {
+        File source = new File(path);
+        String name = folderName == null ? "" : folderName.replaceAll("[\\\\/:*?\"<>|]", "_").trim();
+        File folder = new File(getAppFolder(), name.isEmpty() ? "_" : name);
+        if (!folder.exists() && !folder.mkdirs()) {
+            throw new IOException("Cannot create folder " + folder);
+        }
+        File target = new File(folder, source.getName());
+        InputStream in = new FileInputStream(source);
+        OutputStream out = new FileOutputStream(target);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+        return target.getAbsolutePath();
+    }
+
+    private static File getAppFolder() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), APP_FOLDER);
+        if (!folder.exists() && !folder.mkdirs()) {
+            throw new IOException("Cannot create folder " + folder);
+        }
+        return folder;
+    }
+}
