@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class BackendServer {
 
-    public static final int PORT = 8089;
+    public static final int PORT = Integer.getInteger("backend.port", 8089);
     public static final String FOLDER = "/lotte/";
 
     private static BackendServer running;
@@ -79,8 +79,12 @@ public class BackendServer {
     public synchronized void reset() throws IOException {
         tables.clear();
         uploads.clear();
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> table : seed.entrySet()) tables.put(table.getKey(), table.getValue().getAsJsonArray());
+        File[] seeds = seedFile.getParentFile().listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+        java.util.Arrays.sort(seeds);
+        for (File file : seeds) {
+            JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : seed.entrySet()) table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+        }
     }
 
     private final File seedFile;

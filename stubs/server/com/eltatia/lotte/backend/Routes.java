@@ -32,6 +32,72 @@ final class Routes {
             }
             return answer;
         });
+
+        RoutesMain.register(s);
+        RoutesSync.register(s);
+        RoutesCheckin.register(s);
+        RoutesReports.register(s);
+        RoutesSurveys.register(s);
+        RoutesOffline.register(s);
+        RoutesInfo.register(s);
+        RoutesItinerary.register(s);
+    }
+
+    /** The PHP endpoints' plain answer: {"success": 1}. */
+    static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", 1);
+        return answer;
+    }
+
+    /** The PHP endpoints' list answer: success 1 with the rows under the key the app reads, success 0 when empty. */
+    static JsonObject list(String key, JsonArray rows) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", rows.size() > 0 ? 1 : 0);
+        answer.add(key, rows);
+        return answer;
+    }
+
+    /** The REST api's answer to an insert: SuccessResponses {status, messages, value}. */
+    static JsonObject saved(String messages, String value) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.addProperty("messages", messages);
+        answer.addProperty("value", value);
+        return answer;
+    }
+
+    /** The REST api's answer to a read: {"value": ...}. */
+    static JsonObject value(JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.add("value", value);
+        return answer;
+    }
+
+    /** Keeps what the app sent as one row of the table: each parameter (a list when repeated) or the JSON body. */
+    static JsonObject keep(BackendServer s, String table, BackendServer.Request r) {
+        JsonObject row = new JsonObject();
+        for (java.util.Map.Entry<String, java.util.List<String>> p : r.params.entrySet()) {
+            if (p.getValue().size() == 1 && !p.getKey().endsWith("[]")) {
+                row.addProperty(p.getKey(), p.getValue().get(0));
+            } else {
+                JsonArray values = new JsonArray();
+                for (String v : p.getValue()) values.add(v);
+                row.add(p.getKey(), values);
+            }
+        }
+        if (r.json != null) row.add("body", r.json);
+        s.table(table).add(row);
+        return row;
+    }
+
+    /** The rows of a table whose key equals the value (all rows when the value is null). */
+    static JsonArray where(BackendServer s, String table, String key, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : s.table(table)) {
+            if (value == null || value.equals(str(row.getAsJsonObject(), key))) rows.add(row.deepCopy());
+        }
+        return rows;
     }
 
     /** The GPS rules that every login hands to the app. */

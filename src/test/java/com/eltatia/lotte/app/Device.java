@@ -1,0 +1,90 @@
+package com.eltatia.lotte.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.eltatia.lotte.app.activity.MainActivity;
+import com.eltatia.lotte.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Plays the device and the user for the job tests: device state, waiting for background work, signing in. */
+final class Device {
+
+    private Device() {
+    }
+
+    /** The backend stand-in, back at its seed; and a device in its usual state: GPS on, online, no mock locations. */
+    static BackendServer start() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        gps(true);
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
+        return backend;
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void gps(boolean on) {
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    static void offline() {
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the main looper while background work (AsyncTasks, Retrofit, LitePal) goes on, until the condition holds. */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+
+    static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the launcher's form as the user would; returns the screen Login opens (MainActivity). */
+    static Intent signIn(String user, String password) throws Exception {
+        final Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.etUsername, user);
+        type(login, R.id.etPassword, password);
+        login.findViewById(R.id.btMasuk).performClick();
+        waitUntil(() -> login.isFinishing());
+        return opened(MainActivity.class);
+    }
+
+    /** The last screen started for the given class among those the app has started since the last look; fails if none. */
+    static Intent opened(Class<? extends Activity> screen) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found = next;
+        }
+        if (found == null) fail(screen.getSimpleName() + " was not opened");
+        return found;
+    }
+}
