@@ -34,6 +34,8 @@ final class Routes {
         });
 
         RoutesMain.register(s);
+        RoutesHome.register(s);
+        RoutesStock.register(s);
         RoutesSync.register(s);
         RoutesCheckin.register(s);
         RoutesReports.register(s);

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of the main screen, home dashboard, menus and profile (JOBS.md area B) and registration (A6).
+ * Part of the backend stand-in (see BackendServer): the endpoints of registration, the main screen, settings, profile and ranking (JOBS.md A6, B1, B5-B8, B10).
  */
 package com.eltatia.lotte.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of the outlet picker and the stock and sales reports (JOBS.md area D).
+ * Part of the backend stand-in (see BackendServer): the endpoints of the other outlet reports (JOBS.md D11 to D20).
  */
 package com.eltatia.lotte.backend;
 
