@@ -27,7 +27,9 @@ import java.util.Set;
  * The ORM behind DataSupport and LitePal (internal). A model class maps to a table of its simple name with an
  * {@code id INTEGER PRIMARY KEY} and one column per non-static, non-transient field of a supported type, named like
  * the field: String (TEXT), int/long/short/boolean and boxes (INTEGER), double/float and boxes (REAL), and
- * List&lt;String&gt; (TEXT holding a JSON array). The table is created on first use and missing columns are added.
+ * List&lt;String&gt; (TEXT holding a JSON array, in a column named field + "_list": LitePal keeps a list in a table of its
+ * own, so a list may share its name but for case with another field, as dbStockProduct's SI and si do). The table is
+ * created on first use and missing columns are added.
  * Conditions are {@code {"col = ? and ...", arg1, ...}}; the args go to SQLite as bound parameters.
  */
 public final class DataHandler {
@@ -74,6 +76,10 @@ public final class DataHandler {
         return "\"" + name + "\"";
     }
 
+    private static String col(Field f) {
+        return List.class.isAssignableFrom(f.getType()) ? f.getName() + "_list" : f.getName();
+    }
+
     static String table(Class<?> cls) {
         return cls.getSimpleName();
     }
@@ -90,7 +96,7 @@ public final class DataHandler {
         List<Field> fields = fields(cls);
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(q(t))
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
-        for (Field f : fields) sql.append(", ").append(q(f.getName())).append(' ').append(sqlType(f.getType()));
+        for (Field f : fields) sql.append(", ").append(q(col(f))).append(' ').append(sqlType(f.getType()));
         db.execSQL(sql.append(')').toString());
         Set<String> have = new HashSet<>();
         Cursor c = db.rawQuery("PRAGMA table_info(" + q(t) + ")", null);
@@ -100,8 +106,8 @@ public final class DataHandler {
             c.close();
         }
         for (Field f : fields) {
-            if (!have.contains(f.getName().toLowerCase(Locale.ROOT))) {
-                db.execSQL("ALTER TABLE " + q(t) + " ADD COLUMN " + q(f.getName()) + " " + sqlType(f.getType()));
+            if (!have.contains(col(f).toLowerCase(Locale.ROOT))) {
+                db.execSQL("ALTER TABLE " + q(t) + " ADD COLUMN " + q(col(f)) + " " + sqlType(f.getType()));
             }
             Column col = f.getAnnotation(Column.class);
             if (col != null && col.unique()) {
@@ -210,7 +216,7 @@ public final class DataHandler {
             while (c.moveToNext()) {
                 T model = newInstance(cls);
                 for (Field f : fields(cls)) {
-                    Integer i = index.get(f.getName().toLowerCase(Locale.ROOT));
+                    Integer i = index.get(col(f).toLowerCase(Locale.ROOT));
                     if (i != null) fromDb(c, i, f, model);
                 }
                 ((DataSupport) model).baseObjId = c.getLong(idCol);
@@ -250,7 +256,7 @@ public final class DataHandler {
             StringBuilder cols = new StringBuilder();
             StringBuilder marks = new StringBuilder();
             for (Field f : fields) {
-                cols.append(cols.length() > 0 ? ", " : "").append(q(f.getName()));
+                cols.append(cols.length() > 0 ? ", " : "").append(q(col(f)));
                 marks.append(marks.length() > 0 ? ", ?" : "?");
             }
             String sql = "INSERT INTO " + q(table(cls))
@@ -289,7 +295,7 @@ public final class DataHandler {
     private static int update(SQLiteDatabase db, Class<?> cls, List<Field> fields, List<Object> values, long id) {
         if (fields.isEmpty()) return 0;
         StringBuilder set = new StringBuilder();
-        for (Field f : fields) set.append(set.length() > 0 ? ", " : "").append(q(f.getName())).append(" = ?");
+        for (Field f : fields) set.append(set.length() > 0 ? ", " : "").append(q(col(f))).append(" = ?");
         SQLiteStatement st = db.compileStatement("UPDATE " + q(table(cls)) + " SET " + set + " WHERE id = ?");
         try {
             for (int i = 0; i < values.size(); i++) bind(st, i + 1, values.get(i));

@@ -41,6 +41,7 @@ import com.eltatia.lotte.app.model.DataCO;
 import com.eltatia.lotte.app.utils.FIleUtils;
 import com.eltatia.lotte.app.utils.StringUtils;
 import com.google.android.gms.location.DetectedActivity;
+import com.google.gson.Gson;
 import com.skyfishjy.library.RippleBackground;
 
 import io.nlopez.smartlocation.OnActivityUpdatedListener;
@@ -370,6 +371,7 @@ public class CheckIn extends Activity implements View.OnClickListener, OnActivit
             i.putExtra("dt", dt);
             i.putExtra("tm", tm);
             i.putExtra("extra_type", "ci");
+            i.putExtra("data", new Gson().toJson(dataCO));
             startActivity(i);
 
         } else if (SATcek.equalsIgnoreCase("2")) {
@@ -393,6 +395,7 @@ public class CheckIn extends Activity implements View.OnClickListener, OnActivit
             i.putExtra("dt", dt);
             i.putExtra("tm", tm);
             i.putExtra("extra_type", "co");
+            i.putExtra("data", new Gson().toJson(dataCO));
             startActivity(i);
 
         } else if (SATcek.equalsIgnoreCase("3")) {

@@ -153,7 +153,7 @@ public class ListItenaryActivity extends Activity {
 
 							dateNow = tgl;
 							
-							tv.setText("Daftar_Old To-Do List ("+ dateNow+")");
+							tv.setText("Daftar To-Do List ("+ dateNow+")");
 							GetData t = new GetData();
 							t.execute();
 						} catch (Exception e) {
@@ -318,7 +318,7 @@ public class ListItenaryActivity extends Activity {
 				setDataInList();
 
 			} else {
-
+				LV.setAdapter(null);
 				runOnUiThread(new Runnable() {
 					public void run() {
 						Toast.makeText(ListItenaryActivity.this,

@@ -95,7 +95,7 @@ public class MapLiveMonitoringActivity extends FragmentActivity implements OnMap
 		b.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				if (tgl1_selected.equalsIgnoreCase("0000-00-00") && tgl2_selected.equalsIgnoreCase("0000-00-00")) {
+				if (tgl1_selected.equalsIgnoreCase("") && tgl2_selected.equalsIgnoreCase("")) {
 					Toast.makeText(MapLiveMonitoringActivity.this, "Mohon Pilih Tanggal Terlebih Dahulu", 0).show();
 				} else {
 					final AlertDialog alert = new AlertDialog.Builder(MapLiveMonitoringActivity.this).create();

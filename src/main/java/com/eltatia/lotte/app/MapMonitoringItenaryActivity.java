@@ -392,7 +392,7 @@ public class MapMonitoringItenaryActivity extends FragmentActivity implements On
 		// Once googleMap is set, initilizeMap stops requesting the map. Markers can only be placed
 		// after this point.
 		googleMap = map;
-		initilizeMap();
+		SetGoogleMap();
 	}
 
 	/**
@@ -515,8 +515,8 @@ public class MapMonitoringItenaryActivity extends FragmentActivity implements On
 							Toast.LENGTH_LONG).show();
 				} else {
 
-					if (tgl1_selected.equalsIgnoreCase("0000-00-00")
-							|| tgl2_selected.equalsIgnoreCase("0000-00-00")) {
+					if (tgl1_selected.equalsIgnoreCase("")
+							|| tgl2_selected.equalsIgnoreCase("")) {
 
 						Toast.makeText(MapMonitoringItenaryActivity.this,
 								"Mohon Pilih Tanggal Terlebih Dahulu",

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import com.eltatia.lotte.app.activity.NewInputItenary;
 import com.eltatia.lotte.app.activity.itenary.SimpleInputItenary;
 
 /**
@@ -37,6 +38,7 @@ public class MenuUtamaIntenary extends Activity implements View.OnClickListener 
 		if(session.getLogintype().equalsIgnoreCase("2")){
 			bStockProduc.setVisibility(View.GONE);
 			bPeriode.setVisibility(View.GONE);
+			findViewById(R.id.bLiveTracking).setVisibility(View.GONE);
 		}
 		
 		// Type "5" loses the check-in entry.
@@ -47,6 +49,11 @@ public class MenuUtamaIntenary extends Activity implements View.OnClickListener 
 		bCekin.setOnClickListener(this);
 		bStockProduc.setOnClickListener(this);
 		bStockProduc2.setOnClickListener(this);
+		// the itinerary screens that nothing else starts
+		findViewById(R.id.bKalender).setOnClickListener(this);
+		findViewById(R.id.bInputOutlet).setOnClickListener(this);
+		findViewById(R.id.bLiveTracking).setOnClickListener(this);
+		findViewById(R.id.bRiwayatKerja).setOnClickListener(this);
 		
 		bPeriode.setOnClickListener(new View.OnClickListener() {
 			
@@ -72,6 +79,18 @@ public class MenuUtamaIntenary extends Activity implements View.OnClickListener 
 		case R.id.bStockProduk2:
 			Intent bretail = new Intent(MenuUtamaIntenary.this, ListItenaryActivity.class);
 			startActivity(bretail);
+			break;
+		case R.id.bKalender:
+			startActivity(new Intent(MenuUtamaIntenary.this, NewInputItenary.class));
+			break;
+		case R.id.bInputOutlet:
+			startActivity(new Intent(MenuUtamaIntenary.this, InputIntenary.class));
+			break;
+		case R.id.bLiveTracking:
+			startActivity(new Intent(MenuUtamaIntenary.this, MapLiveMonitoringActivity.class));
+			break;
+		case R.id.bRiwayatKerja:
+			startActivity(new Intent(MenuUtamaIntenary.this, WorkActivty.class));
 			break;
 		
 		}

@@ -134,7 +134,7 @@ public class SurveyNewActivity extends Activity {
     private void handleIntent() {
         Bundle extras = getIntent().getExtras();
         IDoutlet = session.getIDOutletPO();
-        namaOutlet = session.getNamaOutlet();
+        namaOutlet = session.getNamaOutletSPG();
         namaUser = session.getNamaUser();
     }
 

@@ -33,6 +33,10 @@ final class Device {
         backend.reset();
         gps(true);
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
+        // ButterKnife blocks taps until the main looper runs its re-enable step; a test may end before that step
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return backend;
     }
 

@@ -107,6 +107,7 @@ public class NewInputItenary extends AppCompatActivity implements
 
             new GetUser().execute();
         } else {
+            iduser_selected = sessionManager.getIdUser();
             namaUser.setVisibility(View.GONE);
             bfilter.setVisibility(View.GONE);
         }

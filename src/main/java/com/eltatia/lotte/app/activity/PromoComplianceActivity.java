@@ -323,7 +323,7 @@ public class PromoComplianceActivity extends BaseActivity {
                 String zn = new SimpleDateFormat("dd MMM yyyy").format(new Date());
                 String ln = new SimpleDateFormat("HH:mm:ss").format(new Date());
 
-                String medianame=FIleUtils.decodeFileWithWatermark(getAssets(),imagePath,session.getIdUser(),zn,ln,session.getNamaOutletSPG(),session.getNamaUser(),"","");
+                String medianame=FIleUtils.decodeFileWithWatermark(getAssets(),imagePath,session.getIdUser(),zn,ln,session.getNameOutlet(),session.getNamaUser(),"","");
                 // The returned watermarked path, not the raw capture, is what both send paths use.
                 iamgeView.setTag(medianame);
                 Picasso.with(this)

@@ -251,6 +251,7 @@ public class RankingUserActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... param) {
 
+            _prec_absen = "";
             try {
                 Database db = new Database();
                 String URL = "http://" + getString(R.string.url) + "/" + getString(R.string.folder) + "/GetUserRanking.php";

@@ -701,7 +701,7 @@ public class SycnActivity extends AppCompatActivity {
 
   @OnClick(R.id.sycn_data_kelurahan) public void sycn_data_kelurahan() {
     if (kelurahan.size() >= jumlahKelServer) {
-      Toast.makeText(this, "Data Product Sudah Kelurahan.", Toast.LENGTH_LONG)
+      Toast.makeText(this, "Data Kelurahan Sudah Complete.", Toast.LENGTH_LONG)
           .show();
       return;
     }

@@ -56,8 +56,7 @@ public class TargetActivity extends AppCompatActivity {
     TextView tanggal;
 
     /**
-     * Null until a date is picked in the filter. Until then String.valueOf makes GetData send the
-     * text "null" as the date.
+     * The date shown in tanggal (today until one is picked in the filter), sent by GetData.
      */
     String selectedDate;
     SessionManager session;
@@ -77,6 +76,7 @@ public class TargetActivity extends AppCompatActivity {
 
         // set current date into textview
         tanggal.setText(getNameMonth(mDay, mMonth, mYear));
+        selectedDate = tanggal.getText().toString();
 
         session = new SessionManager(TargetActivity.this);
 

@@ -444,7 +444,7 @@ public class TrackingOrderDeailsActivity extends AppCompatActivity {
                 });
 
                 ClearLL();
-                finish();
+                openDialog();
 
             } else {
                 //update data tracking orders

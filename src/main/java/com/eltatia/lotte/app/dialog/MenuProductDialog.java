@@ -14,6 +14,7 @@ import android.view.Window;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.eltatia.lotte.app.ChooseOutletAtivity;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.activity.WorkNewActivity;
 
@@ -58,7 +59,13 @@ public class MenuProductDialog extends DialogFragment {
     }
 
     public void openMenu(String modul){
+        Intent intent = new Intent(context, ChooseOutletAtivity.class);
+        intent.putExtra("status", modul);
+        startActivity(intent);
 
+        if(listener != null){
+            listener.onOpenMenu();
+        }
     }
 
     @OnClick(R.id.ope_ending_button)
@@ -68,12 +75,12 @@ public class MenuProductDialog extends DialogFragment {
 
     @OnClick(R.id.avarage_sales)
     public void onAverageSales(){
-        openMenu("as");
+        openMenu("avarage_sales");
     }
 
     @OnClick(R.id.sampling_konsumen)
     public void onSamplingKonsumen() {
-        openMenu("sk");
+        openMenu("sc");
     }
 
     @OnClick(R.id.oos_button)
@@ -107,7 +114,7 @@ public class MenuProductDialog extends DialogFragment {
 
     @OnClick(R.id.competitor_button)
     public void onCompetitorACtivity(){
-        openMenu("promo");
+        openMenu("ac");
     }
 
     @OnClick(R.id.face_share_button)
@@ -117,7 +124,7 @@ public class MenuProductDialog extends DialogFragment {
 
     @OnClick(R.id.promo_activity)
     public void onPromoActivity(){
-        openMenu("promo");
+        openMenu("pa");
     }
 
     @OnClick(R.id.daftar_kerja_button)

@@ -24,6 +24,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
         super.onCreate();
     }
 
+    /** The token Login sends as gcm_id, so that the server can address pushes to this device. */
+    @Override
+    public void onNewToken(String token) {
+        new FcmStorer(this).saveRegistrationId(token);
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage message) {
         // Fetched on every message; pushToActivity relies on this field being set first.

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.eltatia.lotte.app.Application;
 import com.eltatia.lotte.app.Daftar_Old;
+import com.eltatia.lotte.app.MenuUtama;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.SessionGlobal;
 import com.eltatia.lotte.app.SessionManager;
@@ -277,7 +278,7 @@ public class HomeFragment extends Fragment {
 
     @OnClick(R.id.menu_text)
     public void onMenuLeft(){
-
+        startActivity(new Intent(getActivity(), MenuUtama.class));
     }
 
     @Override

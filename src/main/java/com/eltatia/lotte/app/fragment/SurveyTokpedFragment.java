@@ -317,7 +317,7 @@ public class SurveyTokpedFragment extends Fragment {
         alasan.setAdapter(dataAdapter);
     }
 
-    @OnClick(R.id.image)
+    @OnClick(R.id.image_doc)
     public void image(View v) {
         viewImage = v;
         SetKamera(6);
@@ -589,6 +589,7 @@ public class SurveyTokpedFragment extends Fragment {
         //topup
         dbSurvey.setSaldo_topup((s_saldo_topup));
         dbSurvey.setTopup_image((s_image_topup));
+        dbSurvey.setDoc_image(s_doc_image);
 
         dbSurvey.save();
 
@@ -951,7 +952,7 @@ public class SurveyTokpedFragment extends Fragment {
                             String time = sdf.format(new Date());
                             // The watermarked copy's path, not the raw capture, becomes the view's
                             // tag. kirim_data later reads that tag as the photo to send.
-                            String imagePath = FIleUtils.decodeFileWithWatermark(getActivity().getAssets(), ImagePath, session.getIdUser(), date, time, session.getNameOutlet(), session.getNameOutlet(), "", "");
+                            String imagePath = FIleUtils.decodeFileWithWatermark(getActivity().getAssets(), ImagePath, session.getIdUser(), date, time, session.getNameOutlet(), session.getNamaUser(), "", "");
                             viewImage.setTag(imagePath);
                             Picasso.with(getContext()).load(new File(imagePath)).placeholder(R.drawable.no_media).into((ImageView) viewImage);
                         } catch (Exception e) {

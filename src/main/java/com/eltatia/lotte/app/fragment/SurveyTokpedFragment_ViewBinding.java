@@ -33,7 +33,7 @@ public class SurveyTokpedFragment_ViewBinding<T extends SurveyTokpedFragment> im
 
   private View profileView;
 
-  private View imageView;
+  private View imageDocView;
 
   private View logoutView;
 
@@ -104,7 +104,15 @@ public class SurveyTokpedFragment_ViewBinding<T extends SurveyTokpedFragment> im
         target.image_digital(p0);
       }
     });
-    target.image_doc = Utils.findRequiredViewAsType(source, R.id.image_doc, "field 'image_doc'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_doc, "field 'image_doc' and method 'image'");
+    target.image_doc = Utils.castView(view, R.id.image_doc, "field 'image_doc'", CircleImageView.class);
+    imageDocView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.image(p0);
+      }
+    });
     target.container_doc = Utils.findRequiredViewAsType(source, R.id.container_doc, "field 'container_doc'", LinearLayout.class);
     target.noo = Utils.findRequiredViewAsType(source, R.id.g, "field 'noo'", RadioButton.class);
     target.nama_pemilik = Utils.findRequiredViewAsType(source, R.id.nama_pemilik, "field 'nama_pemilik'", EditText.class);
@@ -128,14 +136,6 @@ public class SurveyTokpedFragment_ViewBinding<T extends SurveyTokpedFragment> im
       @Override
       public void doClick(View p0) {
         target.my_profile();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.image, "method 'image'");
-    imageView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.image(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.logout, "method 'logout_button'");
@@ -255,8 +255,8 @@ public class SurveyTokpedFragment_ViewBinding<T extends SurveyTokpedFragment> im
     syncButtonView = null;
     profileView.setOnClickListener(null);
     profileView = null;
-    imageView.setOnClickListener(null);
-    imageView = null;
+    imageDocView.setOnClickListener(null);
+    imageDocView = null;
     logoutView.setOnClickListener(null);
     logoutView = null;
     chekinButtonView.setOnClickListener(null);

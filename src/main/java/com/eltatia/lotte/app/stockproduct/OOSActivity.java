@@ -244,7 +244,8 @@ public class OOSActivity extends BaseActivity {
 						}
 
 						products[i] = tv.getText().toString().trim();
-						ket[i] = et.getSelectedItem().toString();
+						// No label to pick when the principle has none or they could not be loaded (offline).
+						ket[i] = et.getSelectedItem() == null ? "" : et.getSelectedItem().toString();
 
 						// Status is stored as the switch's own label text, not as a boolean.
 						if (oos.isOn()) {

@@ -685,7 +685,7 @@ public class SOActivity extends BaseActivity {
 
     private void saveDataLocalExpire() {
         dbStockProduct dbStockProduct = new dbStockProduct();
-        dbStockProduct.setIdProduct(Arrays.asList(products));
+        dbStockProduct.setIdProduct(expired_id_product);
         dbStockProduct.setQlt(expired_qty);
         dbStockProduct.setListTgl(expired_date);
         dbStockProduct.setIdPrinciple(session.getIdPrinciple());

@@ -238,6 +238,7 @@ public class SamplingCustomerActivity extends AppCompatActivity {
                     kosument.setIdProductPrev(idProductSelected_prev);
                     kosument.setEmail(email);
                     kosument.setQlt(qlt);
+                    kosument.setKeterangan(ket);
                     kosument.setIdUser(sessionManager.getIdUser());
                     kosument.save();
                 } else {

@@ -435,9 +435,8 @@ public class VisibilityActivity extends BaseActivity {
     }
     private void saveDataLocalExpire(){
         dbStockProduct stockProduct = new dbStockProduct();
-        // Product ids here come from products (one per row), while quantities, dates and notes
-        // hold one entry per expired line.
-        stockProduct.setIdProduct(Arrays.asList(products));
+        // One entry per expired line in every list, as the upload reads them by the same index.
+        stockProduct.setIdProduct(expired_id_product);
         stockProduct.setQlt(expired_qty);
         stockProduct.setListTgl(expired_date);
         stockProduct.setIdPrinciple(session.getIdPrinciple());

@@ -61,6 +61,7 @@ public class IzinUserListActivity extends AppCompatActivity {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         tanggal.setText(getNameMonth(day, month, year));
+        dateSelected = tanggal.getText().toString();
     }
 
 
