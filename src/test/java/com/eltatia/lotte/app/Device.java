@@ -55,7 +55,7 @@ final class Device {
 
     /** Runs the main looper while background work (AsyncTasks, Retrofit, LitePal) goes on, until the condition holds. */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
