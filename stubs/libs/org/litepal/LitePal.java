@@ -30,6 +30,11 @@ public class LitePal {
         context = app != null ? app : ctx;
     }
 
+    /** The app the database belongs to; async work from an app that has since gone is dropped. */
+    public static synchronized Context getContext() {
+        return context;
+    }
+
     public static synchronized SQLiteDatabase getDatabase() {
         if (context == null) throw new IllegalStateException("LitePal.initialize(Context) was not called");
         if (database == null || !database.isOpen()) {

@@ -4,6 +4,8 @@ package org.litepal.crud.async;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.litepal.LitePal;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,9 +38,11 @@ public abstract class AsyncExecutor<R> {
 
     void run(final Result<R> listener) {
         final Handler main = new Handler(Looper.getMainLooper());
+        final Object app = LitePal.getContext();
         WORKER.execute(new Runnable() {
             @Override
             public void run() {
+                if (app != LitePal.getContext()) return;
                 try {
                     final R result = task.call();
                     main.post(new Runnable() {
@@ -48,6 +52,7 @@ public abstract class AsyncExecutor<R> {
                         }
                     });
                 } catch (final Exception e) {
+                    if (app != LitePal.getContext()) return;
                     main.post(new Runnable() {
                         @Override
                         public void run() {

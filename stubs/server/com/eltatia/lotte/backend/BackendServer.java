@@ -79,12 +79,8 @@ public class BackendServer {
     public synchronized void reset() throws IOException {
         tables.clear();
         uploads.clear();
-        File[] seeds = seedFile.getParentFile().listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
-        java.util.Arrays.sort(seeds);
-        for (File file : seeds) {
-            JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> table : seed.entrySet()) table(table.getKey()).addAll(table.getValue().getAsJsonArray());
-        }
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) tables.put(table.getKey(), table.getValue().getAsJsonArray());
     }
 
     private final File seedFile;

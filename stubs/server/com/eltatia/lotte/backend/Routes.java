@@ -40,7 +40,6 @@ final class Routes {
         RoutesCheckin.register(s);
         RoutesReports.register(s);
         RoutesSurveys.register(s);
-        RoutesOffline.register(s);
         RoutesInfo.register(s);
         RoutesItinerary.register(s);
     }
