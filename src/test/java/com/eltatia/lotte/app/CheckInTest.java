@@ -12,17 +12,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.Location;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -47,7 +41,6 @@ import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProv
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -83,54 +76,7 @@ public class CheckInTest {
         PackageInfo camera = new PackageInfo();
         camera.packageName = CAMERA;
         shadowOf(Device.context().getPackageManager()).installPackage(camera);
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(media);
-    }
-
-    /** The device's media store as far as a camera handoff uses it: a scanned file gets a content uri naming it. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        private final List<File> files = new ArrayList<>();
-
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            files.add(new File(path));
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/" + (files.size() - 1)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor data = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            data.addRow(new Object[]{files.get(Integer.parseInt(uri.getLastPathSegment())).getPath()});
-            return data;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        Device.mediaStore();
     }
 
     private JsonObject last(String table) {
@@ -204,17 +150,14 @@ public class CheckInTest {
         return Robolectric.buildActivity(SetResult.class, Device.opened(SetResult.class)).setup().get();
     }
 
-    /** Taps the photo slot; Open Camera writes a 400x300 JPEG where it was asked to (via the media store) and returns. */
+    /** Taps the photo slot; Open Camera writes a 400x300 JPEG where it was asked to (as a file) and returns. */
     static void photo(Activity screen, View slot) throws Exception {
         tap(slot);
         for (ShadowActivity.IntentForResult asked; (asked = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
             if (!CAMERA.equals(asked.intent.getPackage())) continue;
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
-            Cursor target = screen.getContentResolver().query((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
-                    new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
-            target.moveToFirst();
-            ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", new File(target.getString(0)));
-            target.close();
+            Uri target = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", new File(target.getPath()));
             shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
             return;
         }

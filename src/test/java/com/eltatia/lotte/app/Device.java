@@ -4,11 +4,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -19,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Plays the device and the user for the job tests: device state, waiting for background work, signing in. */
@@ -70,6 +80,34 @@ final class Device {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The device's media store, as far as the camera handoff and the gallery ask it: a scanned file stays where it is
+     *  (the camera's file:// output, which the platform hands to MediaStore.scanFile), and the pictures are listed. */
+    public static class Media extends ContentProvider {
+        static final List<String> pictures = new ArrayList<>();
+
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return scanned;
+        }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns);
+            for (String path : pictures) rows.addRow(new Object[]{path, new File(path).lastModified() / 1000});
+            return rows;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** Puts the media store on the device, with no pictures yet. */
+    static void mediaStore() {
+        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        Media.pictures.clear();
     }
 
     /** Logs in through the launcher's form as the user would; returns the screen Login opens (MainActivity). */

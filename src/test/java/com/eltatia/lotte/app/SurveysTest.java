@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.*;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.*;
 import android.net.Uri;
@@ -46,29 +44,7 @@ public class SurveysTest {
     @Before
     public void setUp() throws Exception {
         backend = Device.start();
-        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
-        Media.pictures.clear();
-    }
-
-    /** The device's media store: scans a file where it is (the camera's file:// output) and lists the pictures. */
-    public static class Media extends ContentProvider {
-        static final List<String> pictures = new ArrayList<>();
-
-        @Override public Bundle call(String method, String path, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return scanned;
-        }
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(columns);
-            for (String path : pictures) rows.addRow(new Object[]{path, new File(path).lastModified() / 1000});
-            return rows;
-        }
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        Device.mediaStore();
     }
 
     /** Signs in (the last user logged out); checked in, the session holds OUT001 as SetResult leaves it. Then the home
@@ -366,7 +342,7 @@ public class SurveysTest {
         ActivityController<SurveyActivity1> step1 = newOutletForm(Device.opened(SurveyActivity1.class));
         SurveyActivity1 form = step1.get();
 
-        Media.pictures.add(picture());
+        Device.Media.pictures.add(picture());
         Intent multi = multiPick(step1);
         CustomGalleryActivity gallery = open(CustomGalleryActivity.class, new Intent(multi).setClass(form, CustomGalleryActivity.class));
         GridView grid = gallery.findViewById(R.id.gridGallery);
