@@ -2,14 +2,11 @@ package com.eltatia.lotte.app.stockproduct;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
@@ -45,7 +42,6 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -363,44 +359,8 @@ public class FaceShareActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens Open Camera on a new timestamp-named file, as the other photo screens do. */
     private void SetKamera(int kodekamera) {
-        File file = new File(Environment.getExternalStorageDirectory(), Calendar.getInstance().getTimeInMillis() + ".jpg");
-        try {
-            if (file.exists()) file.delete();
-            file.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        capturedImageUri = Uri.fromFile(file);
-
-        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", getPackageManager())) {
-            Intent i = new Intent();
-            i.setPackage("net.sourceforge.opencamera");
-            i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-            i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
-            startActivityForResult(i, kodekamera);
-        } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("OPEN CAMERA");
-            builder.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
-            builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.sourceforge.opencamera")));
-                    } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
-                    }
-                    dialog.dismiss();
-                }
-            });
-            builder.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
-            builder.show();
-        }
+        capturedImageUri = FIleUtils.openCamera(this, kodekamera);
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.eltatia.lotte.app.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -21,6 +28,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Calendar;
 
 /**
  * Device checks used before a visit is recorded (automatic clock, camera app installed) and the
@@ -142,5 +150,49 @@ public class FIleUtils {
             throw new IOException("Cannot create folder " + folder);
         }
         return folder;
+    }
+
+    /**
+     * Opens Open Camera (the only camera the app accepts) on a new timestamp-named file and returns that file's uri;
+     * without Open Camera it offers its store page.
+     */
+    public static Uri openCamera(final Activity activity, int requestCode) {
+        File file = new File(Environment.getExternalStorageDirectory(), Calendar.getInstance().getTimeInMillis() + ".jpg");
+        try {
+            if (file.exists()) file.delete();
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Uri capturedImageUri = Uri.fromFile(file);
+
+        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", activity.getPackageManager())) {
+            Intent i = new Intent();
+            i.setPackage("net.sourceforge.opencamera");
+            i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+            i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
+            activity.startActivityForResult(i, requestCode);
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("OPEN CAMERA");
+            builder.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
+            builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.sourceforge.opencamera")));
+                    } catch (ActivityNotFoundException anfe) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
+                    }
+                    dialog.dismiss();
+                }
+            });
+            builder.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            builder.show();
+        }
+        return capturedImageUri;
     }
 }
