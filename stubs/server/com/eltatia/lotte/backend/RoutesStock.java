@@ -58,6 +58,11 @@ final class RoutesStock {
             keep(s, "stock_php", r);
             return ok();
         });
+        // The sell-in/sell-out tab: one call per product with both quantities and their dates.
+        s.route("insertSISO.php", r -> {
+            keep(s, "siso", r);
+            return ok();
+        });
     }
 
     /** Stores each element of the JSON array body as a row of the table; answers with the number stored. */

@@ -36,6 +36,7 @@ import com.eltatia.lotte.app.stockproduct.EXActivity;
 import com.eltatia.lotte.app.stockproduct.FaceShareActivity;
 import com.eltatia.lotte.app.stockproduct.OOSActivity;
 import com.eltatia.lotte.app.stockproduct.PoActivity;
+import com.eltatia.lotte.app.stockproduct.SAActivity;
 import com.eltatia.lotte.app.stockproduct.SIActivity;
 import com.eltatia.lotte.app.stockproduct.SOActivity;
 import com.eltatia.lotte.app.stockproduct.SalesByPrintOutActivity;
@@ -236,7 +237,7 @@ public class ChooseOutletAtivity extends BaseActivity implements AdapterActionLi
     }
 
     /**
-     * Maps the "status" extra, ignoring case, to its screen. The last three checks are plain ifs,
+     * Maps the "status" extra, ignoring case, to its screen. The last five checks are plain ifs,
      * but the keys differ, so at most one branch sets the intent.
      */
     private void startActivity() {
@@ -276,6 +277,10 @@ public class ChooseOutletAtivity extends BaseActivity implements AdapterActionLi
             intent = new Intent(ChooseOutletAtivity.this,  SalesByPrintOutActivity.class);
         } if(type.equalsIgnoreCase("sr")){
             intent = new Intent(ChooseOutletAtivity.this,  SurveyRekapitulasiActivity.class);
+        } if(type.equalsIgnoreCase("ending_stock")){
+            intent = new Intent(ChooseOutletAtivity.this,  SAActivity.class);
+        } if(type.equalsIgnoreCase("stock_tabs")){
+            intent = new Intent(ChooseOutletAtivity.this,  StockTabsActivity.class);
         }
 
         startActivity(intent);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
+import android.support.design.widget.FloatingActionButton;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -43,7 +43,7 @@ public class TabOOSFragment extends Fragment {
 	int jumlahInput = 0;
 	private SessionManager session;
 	private Context ctx;
-	private Button buttonSend;		
+	private FloatingActionButton buttonSend;		
 	private View v;
 	private ArrayList<ItemProduct> item_product = new ArrayList<ItemProduct>();
 
@@ -105,7 +105,7 @@ public class TabOOSFragment extends Fragment {
 			   }
 			});
        
-		buttonSend = (Button) v.findViewById(R.id.button1);			
+		buttonSend = (FloatingActionButton) v.findViewById(R.id.button1);			
 		buttonSend.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {	
 				

@@ -105,6 +105,13 @@ public class OutletReportsTest {
         return open(Device.opened(screen), screen);
     }
 
+    /** Sales report menu, "Menu Produk", then that product menu's entry: the picker opens the screen. */
+    private static <T extends Activity> T fromProductMenu(int entry, Class<T> screen) throws Exception {
+        menu(R.id.sales_report, R.id.product_menu);
+        tap(ShadowDialog.getLatestDialog().findViewById(entry));
+        return through(Device.opened(ChooseOutletAtivity.class), screen);
+    }
+
     private static <T extends Activity> T picked(String status, Class<T> screen) throws Exception {
         return through(new Intent(Device.context(), ChooseOutletAtivity.class).putExtra("status", status), screen);
     }
@@ -341,7 +348,7 @@ public class OutletReportsTest {
 
     @Test
     public void competitorActivityIsSentOnline() throws Exception {
-        CompetitorActivity screen = picked("ac", CompetitorActivity.class); // as the product menu's entry opens it
+        CompetitorActivity screen = fromProductMenu(R.id.competitor_button, CompetitorActivity.class);
         set(screen, R.id.autoCompleteTextView1, "XYLITOL LIME MINT 58G", R.id.harga_product, "15000");
         ((RadioButton) ((RadioGroup) screen.findViewById(R.id.radioGroup)).getChildAt(0)).setChecked(true);
         set(row(screen, R.id.competitor_container, 0), R.id.comp_product, "GOOD TIME CHOCOCHIPS 80G", R.id.comp_harga, "9000");
@@ -478,7 +485,7 @@ public class OutletReportsTest {
     @Test
     public void trackingOrderIsSentOnlineThenTheProductMenuOpens() throws Exception {
         tracked("P001", "XYLITOL LIME MINT 58G", "10");
-        TrackingOrderDeailsActivity screen = picked("to", TrackingOrderDeailsActivity.class); // only the product menu sends "to"
+        TrackingOrderDeailsActivity screen = fromProductMenu(R.id.tracking_orders, TrackingOrderDeailsActivity.class);
         choose(screen, R.id.autoCompleteTextView1, "XYLITOL LIME MINT 58G (Sisa : 10)");
         set(row(screen, R.id.listView1, 0), R.id.etQLT, "4");
         send(screen, R.id.button1, ONLINE);

@@ -12,6 +12,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -121,12 +123,14 @@ public class StockReportsTest {
         return session;
     }
 
-    /** Home tile "sales report", then the menu entry: returns the outlet picker's intent. */
-    static Intent fromMenu(int entry) {
+    /** Home tile "sales report", then the menu entry (and the entry of the menu that opens): returns the outlet picker's intent. */
+    static Intent fromMenu(int... entries) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.sales_report).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        for (int entry : entries) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        }
         return Device.opened(ChooseOutletAtivity.class);
     }
 
@@ -173,6 +177,10 @@ public class StockReportsTest {
     }
 
     private static View row(Activity screen, int i) {
+        return row(screen.getWindow().getDecorView(), i);
+    }
+
+    private static View row(View screen, int i) {
         return ((LinearLayout) screen.findViewById(R.id.listView1)).getChildAt(i);
     }
 
@@ -188,6 +196,10 @@ public class StockReportsTest {
 
     /** Presses send; on the "KIRIM DATA" dialog answers ONLINE (positive) or OFFLINE (negative). */
     private static void send(Activity screen, int answer) {
+        send(screen.getWindow().getDecorView(), answer);
+    }
+
+    private static void send(View screen, int answer) {
         screen.findViewById(R.id.button1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -418,11 +430,10 @@ public class StockReportsTest {
         assertTrue(logged("SPO"));
     }
 
-    /** Sell-in: no menu entry sends status "si"; the picker is opened with it as the menus open it. */
     @Test
     public void sellInPostsEachProductToInsertOosOnlineOrKeepsThemOffline() throws Exception {
         checkedIn(backend, "budi");
-        Intent picker = new Intent(Device.context(), ChooseOutletAtivity.class).putExtra("status", "si");
+        Intent picker = fromMenu(R.id.product_menu, R.id.si_button);
         final Activity screen = through(picker, SIActivity.class);
         pick(screen, "XYLITOL LIME MINT 58G");
         pick(screen, "CHOCO PIE 12S");
@@ -445,12 +456,10 @@ public class StockReportsTest {
         assertEquals("[P003][6]", "" + stored("SI").getIdProduct() + stored("SI").getQlt());
     }
 
-    /** Ending stock (legacy SAActivity): nothing in the app starts it, so it is opened on the outlet the picker chose. */
     @Test
     public void endingStockPostsEachProductToInsertOosOnlineOrKeepsThemOffline() throws Exception {
         checkedIn(backend, "budi");
-        through(new Intent(Device.context(), ChooseOutletAtivity.class).putExtra("status", "si"), SIActivity.class);
-        final Activity screen = Robolectric.buildActivity(SAActivity.class).setup().get();
+        final Activity screen = open(R.id.ending_stock_menu, SAActivity.class);
         pick(screen, "CHOCO PIE 12S");
         fill(row(screen, 0), R.id.etQLT, "9");
         send(screen, ONLINE);
@@ -466,6 +475,72 @@ public class StockReportsTest {
         Device.waitUntil(() -> DataSupport.where("flag = ?", "SA").find(dbStockProduct.class).size() == 1);
         assertEquals(Arrays.asList("P003"), stored("SA").getIdProduct());
         assertEquals(1, backend.table("stock_php").size());
+    }
+
+    /** The view of the stock tab of that class. */
+    private static View tab(StockTabsActivity screen, Class<? extends Fragment> kind) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(kind.getSimpleName() + " not shown");
+    }
+
+    private static void pick(View tab, String item) {
+        pick((AutoCompleteTextView) tab.findViewById(R.id.autoCompleteTextView1), item);
+    }
+
+    @Test
+    public void stockTabsSendEachProductOfTheirTabOnline() throws Exception {
+        checkedIn(backend, "budi");
+        final StockTabsActivity screen = open(R.id.stock_tabs_menu, StockTabsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View so = tab(screen, TabSOFragment.class);
+        pick(so, "CHOCO PIE 12S");
+        fill(row(so, 0), R.id.etQLT, "7");
+        send(so, ONLINE);
+        Device.waitUntil(() -> "Berhasil Di Simpan !.".equals(Device.lastToast()));
+        assertEquals("SF|P002|7|OUT001", fields(last("stock_php"), "flag", "product", "qlt", "outlet"));
+
+        View oos = tab(screen, TabOOSFragment.class);
+        pick(oos, "PEPERO ORIGINAL 47G");
+        oos.findViewById(R.id.button1).performClick();
+        Device.waitUntil(() -> backend.table("stock_php").size() == 2);
+        assertEquals("oos|P003|1|KOSONG", fields(last("stock_php"), "flag", "product", "qlt", "ket"));
+
+        // An empty sell-out box is sent as "0"; both dates default to today.
+        final View siso = tab(screen, TabSISOFragment.class);
+        pick(siso, "CHOCO PIE 12S");
+        fill(row(siso, 0), R.id.etSI, "5");
+        siso.findViewById(R.id.button1).performClick();
+        Device.waitUntil(() -> ((LinearLayout) siso.findViewById(R.id.listView1)).getChildCount() == 0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("SISO|P002|5|0|" + today + "|OUT001", fields(last("siso"), "flag", "product", "si", "so", "dateSO", "outlet"));
+    }
+
+    @Test
+    public void stockTabsKeepQuantitiesOfflineAndTheSaTabIgnoresAnEmptyList() throws Exception {
+        checkedIn(backend, "budi");
+        final StockTabsActivity screen = open(R.id.stock_tabs_menu, StockTabsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View sa = tab(screen, TabSAFragment.class);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        sa.findViewById(R.id.button1).performClick();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+
+        pick(sa, "CHOCO PIE 12S");
+        fill(row(sa, 0), R.id.etQLT, "3");
+        send(sa, OFFLINE);
+        View sf = tab(screen, TABSFFragment.class);
+        pick(sf, "PEPERO ORIGINAL 47G");
+        fill(row(sf, 0), R.id.etQLT, "2");
+        send(sf, OFFLINE);
+        Device.waitUntil(() -> DataSupport.where("flag = ?", "SO").find(dbStockProduct.class).size() == 1);
+
+        assertEquals("[P002][3]OUT001", "" + stored("SA").getIdProduct() + stored("SA").getQlt() + stored("SA").getIdOutlet());
+        assertEquals("[P003][2]", "" + stored("SO").getIdProduct() + stored("SO").getQlt());
+        assertEquals(0, backend.table("stock_php").size());
     }
 
     /** Every report offers OFFLINE (LOCAL): one dbStockProduct record per send, flagged for the offline upload. */

@@ -82,6 +82,23 @@ public class DialogMenuSalesReport extends DialogFragment {
         ButterKnife.bind(this, view);
         sessionManager = new SessionManager(context);
 
+        // Entries that the generated binding does not wire: the two stock screens that only this
+        // menu starts, and the product menu, which nothing else opens.
+        View.OnClickListener picker = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogMenuSalesReport.this.onClick(v);
+            }
+        };
+        view.findViewById(R.id.ending_stock_menu).setOnClickListener(picker);
+        view.findViewById(R.id.stock_tabs_menu).setOnClickListener(picker);
+        view.findViewById(R.id.product_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openProductMenu();
+            }
+        });
+
         // The two titles are mutually exclusive: each shows one of soh_menu and open_ending_menu
         // and hides the other.
         if(sessionManager.getJabatan().equalsIgnoreCase("MERCHANDISE")){
@@ -178,10 +195,39 @@ public class DialogMenuSalesReport extends DialogFragment {
             case R.id.spo_menu:
                 intent.putExtra("status", "spo");
                 break;
+            case R.id.ending_stock_menu:
+                intent.putExtra("status", "ending_stock");
+                break;
+            case R.id.stock_tabs_menu:
+                intent.putExtra("status", "stock_tabs");
+                break;
         }
         // Every entry sets the same img extra and then dismisses the dialog.
         intent.putExtra("img", "");
         startActivity(intent);
+        dismiss();
+    }
+
+    /** Swaps this menu for the product menu; each of its choices, Back to home and Close dismiss it. */
+    private void openProductMenu() {
+        final MenuProductDialog menu = new MenuProductDialog();
+        menu.setListener(new MenuProductDialog.Listener() {
+            @Override
+            public void onOpenMenu() {
+                menu.dismiss();
+            }
+
+            @Override
+            public void onBackHome() {
+                menu.dismiss();
+            }
+
+            @Override
+            public void onClose() {
+                menu.dismiss();
+            }
+        });
+        menu.show(getFragmentManager(), "MenuProductDialog");
         dismiss();
     }
 }
