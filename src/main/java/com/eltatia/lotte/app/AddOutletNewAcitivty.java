@@ -30,21 +30,17 @@ import com.eltatia.lotte.app.db.dbKelurahan;
 import com.eltatia.lotte.app.db.dbOutlet;
 import com.eltatia.lotte.app.utils.DateUtils;
 import com.eltatia.lotte.app.utils.FIleUtils;
-import com.eltatia.lotte.app.utils.FileUtilsNew;
 import com.eltatia.lotte.app.utils.StringUtils;
 import com.eltatia.lotte.app.utils.UploadUtils;
-import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -288,15 +284,7 @@ public class AddOutletNewAcitivty extends BaseActivity implements AdapterView.On
             return;
         }
         try {
-            String realPath = FileUtilsNew.getUriRealPath(this, capturedImageUri);
-            String date = new SimpleDateFormat("dd MMM yyyy").format(new Date());
-            String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
-            String outlet = etNamaOutlet.getText().toString();
-            String path = FIleUtils.decodeFileWithWatermark(getAssets(), realPath, session.getIdUser(), date, time,
-                    outlet, session.getNamaUser(), "", "");
-            FIleUtils.saveImageToFolder(path, outlet);
-            image_view.setTag(path);
-            Picasso.with(this).load(new File(path)).placeholder(R.drawable.no_media).into(image_view);
+            FIleUtils.showStampedPhoto(this, capturedImageUri, image_view, session, etNamaOutlet.getText().toString(), true);
         } catch (Exception e) {
             Toast.makeText(this, "Gambar gagal diambil, silahkan ulangi.", Toast.LENGTH_SHORT).show();
         }

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -31,18 +30,11 @@ import butterknife.OnClick;
 import com.eltatia.lotte.app.db.dbKategoriDisplay;
 import com.eltatia.lotte.app.utils.DateUtils;
 import com.eltatia.lotte.app.utils.FIleUtils;
-import com.eltatia.lotte.app.utils.FileUtilsNew;
-import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -161,14 +153,7 @@ public class DocumentationDisplayActivity extends AppCompatActivity {
             return;
         }
         try {
-            String realPath = FileUtilsNew.getUriRealPath(this, capturedImageUri);
-            String date = new SimpleDateFormat("dd MMM yyyy").format(new Date());
-            String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
-            String path = FIleUtils.decodeFileWithWatermark(getAssets(), realPath, session.getIdUser(), date, time,
-                    session.getNameOutlet(), session.getNamaUser(), "", "");
-            FIleUtils.saveImageToFolder(path, session.getNameOutlet());
-            imageViewClick.setTag(path);
-            Picasso.with(this).load(new File(path)).placeholder(R.drawable.no_media).into((ImageView) imageViewClick);
+            FIleUtils.showStampedPhoto(this, capturedImageUri, (ImageView) imageViewClick, session, session.getNameOutlet(), true);
         } catch (Exception e) {
             Toast.makeText(this, "Gambar gagal diambil, silahkan ulangi.", Toast.LENGTH_SHORT).show();
         }
@@ -209,16 +194,6 @@ public class DocumentationDisplayActivity extends AppCompatActivity {
         new SendDocumentation(params).execute();
     }
 
-    /** The file's bytes as base64. */
-    private static String encodeImage(String path) throws IOException {
-        InputStream in = new FileInputStream(path);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-        in.close();
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-    }
-
     /** Posts the rows to InsertDocumentation.php; "photo_path[]" entries become photo[] (base64) + photo_name[]. */
     public class SendDocumentation extends AsyncTask<String, String, String> {
         private final List<NameValuePair> rows;
@@ -244,7 +219,7 @@ public class DocumentationDisplayActivity extends AppCompatActivity {
                 List<NameValuePair> params = new ArrayList<>();
                 for (NameValuePair p : rows) {
                     if (p.getName().equals("photo_path[]")) {
-                        params.add(new BasicNameValuePair("photo[]", encodeImage(p.getValue())));
+                        params.add(new BasicNameValuePair("photo[]", FIleUtils.encodeBase64(p.getValue())));
                         params.add(new BasicNameValuePair("photo_name[]", new File(p.getValue()).getName()));
                     } else {
                         params.add(p);

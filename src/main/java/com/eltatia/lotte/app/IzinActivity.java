@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
@@ -22,12 +21,8 @@ import android.widget.Toast;
 
 import com.eltatia.lotte.app.utils.FIleUtils;
 import com.eltatia.lotte.app.utils.StringUtils;
-import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,29 +120,10 @@ public class IzinActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK) return;
         try {
-            String date = new SimpleDateFormat("dd MMM yyyy").format(new Date());
-            String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
-            // Scaled to at most 1000 px and stamped like the other photos of the app.
-            String marked = FIleUtils.decodeFileWithWatermark(getAssets(), capturedImageUri.getPath(), session.getIdUser(),
-                    date, time, "IZIN", session.getNamaUser(), "", "");
-            photo.setTag(marked);
-            Picasso.with(this).load(new File(marked)).placeholder(R.drawable.no_media).into(photo);
+            FIleUtils.showStampedPhoto(this, capturedImageUri, photo, session, "IZIN", false);
         } catch (Exception e) {
             Toast.makeText(this, "Foto gagal diproses, silahkan ulangi.", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    static String encodeFile(String path) throws IOException {
-        File f = new File(path);
-        byte[] data = new byte[(int) f.length()];
-        InputStream in = new FileInputStream(f);
-        try {
-            int off = 0;
-            for (int n; off < data.length && (n = in.read(data, off, data.length - off)) != -1; ) off += n;
-        } finally {
-            in.close();
-        }
-        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public class SendIzin extends AsyncTask<String, String, String> {
@@ -181,7 +157,7 @@ public class IzinActivity extends AppCompatActivity {
                 params.add(new BasicNameValuePair("type", type));
                 params.add(new BasicNameValuePair("keterangan", ket));
                 params.add(new BasicNameValuePair("tgl", tgl));
-                params.add(new BasicNameValuePair("photo", photoPath == null ? "" : encodeFile(photoPath)));
+                params.add(new BasicNameValuePair("photo", FIleUtils.encodeBase64(photoPath)));
                 JSONObject json = new Database().makeHttpRequest(url, "POST", params);
                 success = json.getInt("success");
             } catch (Exception e) {

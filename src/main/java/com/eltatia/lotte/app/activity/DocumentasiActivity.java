@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -27,16 +26,8 @@ import com.eltatia.lotte.app.SessionManager;
 import com.eltatia.lotte.app.db.dbLog;
 import com.eltatia.lotte.app.utils.DateUtils;
 import com.eltatia.lotte.app.utils.FIleUtils;
-import com.eltatia.lotte.app.utils.FileUtilsNew;
-import com.squareup.picasso.Picasso;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -133,19 +124,6 @@ public class DocumentasiActivity extends AppCompatActivity {
         lg.save();
     }
 
-    static String encodeFile(String path) throws IOException {
-        File f = new File(path);
-        byte[] data = new byte[(int) f.length()];
-        InputStream in = new FileInputStream(f);
-        try {
-            int off = 0;
-            for (int n; off < data.length && (n = in.read(data, off, data.length - off)) != -1; ) off += n;
-        } finally {
-            in.close();
-        }
-        return Base64.encodeToString(data, Base64.NO_WRAP);
-    }
-
     public class SendData extends AsyncTask<String, String, String> {
         final List<String> images, captions;
         int success = 0;
@@ -177,7 +155,7 @@ public class DocumentasiActivity extends AppCompatActivity {
                 params.add(new BasicNameValuePair("tgl", DateUtils.getDateNow()));
                 params.add(new BasicNameValuePair("jam", DateUtils.getTimeNow()));
                 for (int i = 0; i < images.size(); i++) {
-                    params.add(new BasicNameValuePair("photo[]", encodeFile(images.get(i))));
+                    params.add(new BasicNameValuePair("photo[]", FIleUtils.encodeBase64(images.get(i))));
                     params.add(new BasicNameValuePair("keterangan[]", captions.get(i)));
                 }
                 JSONObject json = new Database().makeHttpRequest(url, "POST", params);
@@ -209,13 +187,7 @@ public class DocumentasiActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || requestCode != 132 || imageViewClick == null) return;
         try {
-            String filePath = FileUtilsNew.getUriRealPath(this, capturedImageUri);
-            String date = new SimpleDateFormat("dd MMM yyyy").format(new Date());
-            String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
-            String marked = FIleUtils.decodeFileWithWatermark(getAssets(), filePath, session.getIdUser(), date, time,
-                    session.getNameOutlet(), session.getNamaUser(), "", "");
-            imageViewClick.setTag(marked);
-            Picasso.with(this).load(new File(marked)).placeholder(R.drawable.no_media).into((ImageView) imageViewClick);
+            FIleUtils.showStampedPhoto(this, capturedImageUri, (ImageView) imageViewClick, session, session.getNameOutlet(), false);
         } catch (Exception e) {
             Toast.makeText(this, "Foto gagal diproses, silahkan ulangi.", Toast.LENGTH_SHORT).show();
         }

@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -32,19 +31,12 @@ import com.eltatia.lotte.app.SessionManager;
 import com.eltatia.lotte.app.db.dbCompetitorACtivity;
 import com.eltatia.lotte.app.utils.DateUtils;
 import com.eltatia.lotte.app.utils.FIleUtils;
-import com.eltatia.lotte.app.utils.FileUtilsNew;
 import com.eltatia.lotte.app.utils.StringUtils;
-import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -208,17 +200,6 @@ public class CompetitorActivity extends AppCompatActivity {
         return index < 0 ? null : kode[index];
     }
 
-    /** The file's bytes as base64, or "" when there is no photo. */
-    private String encodeImage(String path) throws IOException {
-        if (StringUtils.isBlank(path)) return "";
-        InputStream in = new FileInputStream(path);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-        in.close();
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-    }
-
     /** Sends the records one by one; returns null when all were accepted, else the message to show. */
     public class SendCompetitor extends AsyncTask<String, String, String> {
         @Override
@@ -249,9 +230,9 @@ public class CompetitorActivity extends AppCompatActivity {
                 params.add(new BasicNameValuePair("ket_competitor", data.getKetComp()));
                 params.add(new BasicNameValuePair("tgl", DateUtils.getDateNow()));
                 try {
-                    params.add(new BasicNameValuePair("photo", encodeImage(photo)));
+                    params.add(new BasicNameValuePair("photo", FIleUtils.encodeBase64(photo)));
                     params.add(new BasicNameValuePair("photo_name", photo.isEmpty() ? "" : new File(photo).getName()));
-                    params.add(new BasicNameValuePair("photo_comp", encodeImage(data.getPhotoComp())));
+                    params.add(new BasicNameValuePair("photo_comp", FIleUtils.encodeBase64(data.getPhotoComp())));
                     params.add(new BasicNameValuePair("photo_comp_name", StringUtils.isBlank(data.getPhotoComp()) ? "" : new File(data.getPhotoComp()).getName()));
                 } catch (IOException e) {
                     return "Foto tidak dapat dibaca.";
@@ -290,14 +271,7 @@ public class CompetitorActivity extends AppCompatActivity {
             return;
         }
         try {
-            String filePath = FileUtilsNew.getUriRealPath(this, capturedImageUri);
-            String destiFile = FIleUtils.decodeFileWithWatermark(getAssets(), filePath, session.getIdUser(),
-                    new SimpleDateFormat("dd MMM yyyy").format(new Date()),
-                    new SimpleDateFormat("HH:mm:ss").format(new Date()),
-                    session.getNamaOutletSPG(), session.getNamaUser(), "", "");
-            ImageView imageView = (ImageView) imageViewClick;
-            imageView.setTag(destiFile);
-            Picasso.with(this).load(new File(destiFile)).placeholder(R.drawable.no_media).into(imageView);
+            FIleUtils.showStampedPhoto(this, capturedImageUri, (ImageView) imageViewClick, session, session.getNamaOutletSPG(), false);
         } catch (Exception e) {
             Toast.makeText(this, "Foto gagal diproses.", Toast.LENGTH_LONG).show();
         }

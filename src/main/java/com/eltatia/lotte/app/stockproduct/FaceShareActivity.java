@@ -11,7 +11,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -30,19 +29,12 @@ import com.eltatia.lotte.app.db.dbFaceShare;
 import com.eltatia.lotte.app.db.dbLog;
 import com.eltatia.lotte.app.utils.DateUtils;
 import com.eltatia.lotte.app.utils.FIleUtils;
-import com.eltatia.lotte.app.utils.FileUtilsNew;
 import com.eltatia.lotte.app.utils.StringUtils;
-import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -284,17 +276,6 @@ public class FaceShareActivity extends AppCompatActivity {
         log.save();
     }
 
-    /** The file's bytes as base64, or "" when there is no photo. */
-    private String encodeImage(String path) throws IOException {
-        if (StringUtils.isBlank(path)) return "";
-        InputStream in = new FileInputStream(path);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-        in.close();
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-    }
-
     /** Sends the records one by one; returns null when all were accepted, else the message to show. */
     public class SendFaceShare extends AsyncTask<String, String, String> {
         @Override
@@ -328,9 +309,9 @@ public class FaceShareActivity extends AppCompatActivity {
                 params.add(new BasicNameValuePair("ket_competitor", data.getKetComp()));
                 params.add(new BasicNameValuePair("tgl", DateUtils.getDateNow()));
                 try {
-                    params.add(new BasicNameValuePair("photo", encodeImage(photo)));
+                    params.add(new BasicNameValuePair("photo", FIleUtils.encodeBase64(photo)));
                     params.add(new BasicNameValuePair("photo_name", photo.isEmpty() ? "" : new File(photo).getName()));
-                    params.add(new BasicNameValuePair("photo_comp", encodeImage(data.getPhotoComp())));
+                    params.add(new BasicNameValuePair("photo_comp", FIleUtils.encodeBase64(data.getPhotoComp())));
                     params.add(new BasicNameValuePair("photo_comp_name", StringUtils.isBlank(data.getPhotoComp()) ? "" : new File(data.getPhotoComp()).getName()));
                 } catch (IOException e) {
                     return "Foto tidak dapat dibaca.";
@@ -370,14 +351,7 @@ public class FaceShareActivity extends AppCompatActivity {
             return;
         }
         try {
-            String filePath = FileUtilsNew.getUriRealPath(this, capturedImageUri);
-            String destiFile = FIleUtils.decodeFileWithWatermark(getAssets(), filePath, session.getIdUser(),
-                    new SimpleDateFormat("dd MMM yyyy").format(new Date()),
-                    new SimpleDateFormat("HH:mm:ss").format(new Date()),
-                    session.getNamaOutletSPG(), session.getNamaUser(), "", "");
-            ImageView imageView = (ImageView) imageViewClick;
-            imageView.setTag(destiFile);
-            Picasso.with(this).load(new File(destiFile)).placeholder(R.drawable.no_media).into(imageView);
+            FIleUtils.showStampedPhoto(this, capturedImageUri, (ImageView) imageViewClick, session, session.getNamaOutletSPG(), false);
         } catch (Exception e) {
             Toast.makeText(this, "Foto gagal diproses.", Toast.LENGTH_LONG).show();
         }

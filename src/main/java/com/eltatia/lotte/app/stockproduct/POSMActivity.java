@@ -25,15 +25,11 @@ import com.eltatia.lotte.app.db.dbPOSMStatus;
 import com.eltatia.lotte.app.db.dbPOSMType;
 import com.eltatia.lotte.app.utils.DateUtils;
 import com.eltatia.lotte.app.utils.FIleUtils;
-import com.eltatia.lotte.app.utils.FileUtilsNew;
 import com.eltatia.lotte.app.utils.UploadUtils;
-import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -233,15 +229,7 @@ public class POSMActivity extends BaseActivity {
             return;
         }
         try {
-            String filePath = FileUtilsNew.getUriRealPath(this, capturedImageUri);
-            String destiFile = FIleUtils.decodeFileWithWatermark(getAssets(), filePath, session.getIdUser(),
-                    new SimpleDateFormat("dd MMM yyyy").format(new Date()),
-                    new SimpleDateFormat("HH:mm:ss").format(new Date()),
-                    session.getNameOutlet(), session.getNamaUser(), "", "");
-            FIleUtils.saveImageToFolder(destiFile, session.getNameOutlet());
-            ImageView imageView = (ImageView) imageViewClick;
-            imageView.setTag(destiFile);
-            Picasso.with(this).load(new File(destiFile)).placeholder(R.drawable.no_media).into(imageView);
+            FIleUtils.showStampedPhoto(this, capturedImageUri, (ImageView) imageViewClick, session, session.getNameOutlet(), true);
         } catch (Exception e) {
             Toast.makeText(this, "Foto gagal diproses.", Toast.LENGTH_LONG).show();
         }

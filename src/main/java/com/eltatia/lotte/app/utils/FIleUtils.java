@@ -17,18 +17,26 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.provider.Settings;
+import android.widget.ImageView;
+import android.util.Base64;
 
+import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.ScalingUtilities;
+import com.eltatia.lotte.app.SessionManager;
+import com.squareup.picasso.Picasso;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Device checks used before a visit is recorded (automatic clock, camera app installed) and the
@@ -118,6 +126,21 @@ public class FIleUtils {
     }
 
     /**
+     * Stamps the photo that the camera saved at uri with the user, the date and time now and place
+     * (see decodeFileWithWatermark), keeps a copy in place's folder when asked, then shows it in view,
+     * whose tag holds the stamped path for the screen's send. Throws when the photo cannot be read.
+     */
+    public static void showStampedPhoto(Activity activity, Uri uri, ImageView view, SessionManager session,
+                                        String place, boolean keepInFolder) throws IOException {
+        String path = decodeFileWithWatermark(activity.getAssets(), FileUtilsNew.getUriRealPath(activity, uri),
+                session.getIdUser(), new SimpleDateFormat("dd MMM yyyy").format(new Date()),
+                new SimpleDateFormat("HH:mm:ss").format(new Date()), place, session.getNamaUser(), "", "");
+        if (keepInFolder) saveImageToFolder(path, place);
+        view.setTag(path);
+        Picasso.with(activity).load(new File(path)).placeholder(R.drawable.no_media).into(view);
+    }
+
+    /**
      * Keeps a copy of the photo at path in the app folder's sub-folder named after the outlet, so
      * the photos of one outlet stay together. Returns the path of the copy.
      */
@@ -142,6 +165,20 @@ public class FIleUtils {
             out.close();
         }
         return target.getAbsolutePath();
+    }
+
+    /** The photo file's bytes as base64, as the upload endpoints take them, or "" when there is no photo (a blank path). */
+    public static String encodeBase64(String path) throws IOException {
+        if (StringUtils.isBlank(path)) return "";
+        InputStream in = new FileInputStream(path);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        } finally {
+            in.close();
+        }
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
     private static File getAppFolder() throws IOException {
