@@ -1,15 +1,10 @@
 package com.eltatia.lotte.app;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,12 +30,9 @@ import com.eltatia.lotte.app.utils.UploadUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.File;
-import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -238,43 +230,7 @@ public class AddOutletNewAcitivty extends BaseActivity implements AdapterView.On
 
     @OnClick(R.id.image_view)
     public void onImage() {
-        capturedImageUri = null;
-        File file = new File(Environment.getExternalStorageDirectory(), Calendar.getInstance().getTimeInMillis() + ".jpg");
-        try {
-            if (file.exists()) file.delete();
-            file.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        capturedImageUri = Uri.fromFile(file);
-
-        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", getPackageManager())) {
-            Intent i = new Intent();
-            i.setPackage("net.sourceforge.opencamera");
-            i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-            i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
-            startActivityForResult(i, 132);
-        } else {
-            AlertDialog.Builder alert = new AlertDialog.Builder(this);
-            alert.setTitle("OPEN CAMERA");
-            alert.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
-            alert.setPositiveButton("Download", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.sourceforge.opencamera")));
-                    } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
-                    }
-                    dialog.dismiss();
-                }
-            });
-            alert.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                    dialog.dismiss();
-                }
-            });
-            alert.show();
-        }
+        capturedImageUri = FIleUtils.openCamera(this, 132);
     }
 
     @Override

@@ -1,16 +1,11 @@
 package com.eltatia.lotte.app;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -32,9 +27,7 @@ import com.eltatia.lotte.app.utils.DateUtils;
 import com.eltatia.lotte.app.utils.FIleUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -108,42 +101,7 @@ public class DocumentationDisplayActivity extends AppCompatActivity {
     }
 
     private void takePhoto() {
-        File file = new File(Environment.getExternalStorageDirectory(), Calendar.getInstance().getTimeInMillis() + ".jpg");
-        try {
-            if (file.exists()) file.delete();
-            file.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        capturedImageUri = Uri.fromFile(file);
-
-        if (FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA, getPackageManager())) {
-            Intent i = new Intent();
-            i.setPackage(ConstantVariable.PACKAGE_CAMERA);
-            i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-            i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
-            startActivityForResult(i, REQUEST_PHOTO);
-        } else {
-            AlertDialog.Builder alert = new AlertDialog.Builder(this);
-            alert.setTitle("OPEN CAMERA");
-            alert.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
-            alert.setPositiveButton("Download", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
-                    } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
-                    }
-                    dialog.dismiss();
-                }
-            });
-            alert.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                    dialog.dismiss();
-                }
-            });
-            alert.show();
-        }
+        capturedImageUri = FIleUtils.openCamera(this, REQUEST_PHOTO);
     }
 
     @Override
