@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.widget.ImageView;
 import android.util.Base64;
 
+import com.eltatia.lotte.app.ConstantVariable;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.ScalingUtilities;
 import com.eltatia.lotte.app.SessionManager;
@@ -203,22 +204,22 @@ public class FIleUtils {
         }
         Uri capturedImageUri = Uri.fromFile(file);
 
-        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", activity.getPackageManager())) {
+        if (FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA, activity.getPackageManager())) {
             Intent i = new Intent();
-            i.setPackage("net.sourceforge.opencamera");
+            i.setPackage(ConstantVariable.PACKAGE_CAMERA);
             i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             activity.startActivityForResult(i, requestCode);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle("OPEN CAMERA");
+            builder.setTitle(ConstantVariable.NAME_CAMERA);
             builder.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.sourceforge.opencamera")));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (ActivityNotFoundException anfe) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }
