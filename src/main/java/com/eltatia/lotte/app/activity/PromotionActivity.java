@@ -181,7 +181,7 @@ public class PromotionActivity extends AppCompatActivity {
     private void saveLog() {
         dbLog lg = new dbLog();
         lg.setLogName("PP");
-        lg.setLogOutlet(session.getIDOutletPO());
+        lg.setLogOutlet(session.getIDOutletCI());
         lg.setLogTgl(DateUtils.getDateNow());
         lg.save();
     }
