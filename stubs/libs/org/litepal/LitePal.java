@@ -27,7 +27,7 @@ public class LitePal {
             database.close();
             database = null;
         }
-        context = app != null ? app : ctx;
+        context = app;
     }
 
     /** The app the database belongs to; async work from an app that has since gone is dropped. */
@@ -37,7 +37,7 @@ public class LitePal {
 
     public static synchronized SQLiteDatabase getDatabase() {
         if (context == null) throw new IllegalStateException("LitePal.initialize(Context) was not called");
-        if (database == null || !database.isOpen()) {
+        if (database == null) {
             database = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {

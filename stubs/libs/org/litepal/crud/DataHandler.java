@@ -26,10 +26,10 @@ import java.util.Set;
 /**
  * The ORM behind DataSupport and LitePal (internal). A model class maps to a table of its simple name with an
  * {@code id INTEGER PRIMARY KEY} and one column per non-static, non-transient field of a supported type, named like
- * the field: String (TEXT), int/long/short/boolean and boxes (INTEGER), double/float and boxes (REAL), and
- * List&lt;String&gt; (TEXT holding a JSON array, in a column named field + "_list": LitePal keeps a list in a table of its
- * own, so a list may share its name but for case with another field, as dbStockProduct's SI and si do). The table is
- * created on first use and missing columns are added.
+ * the field: String (TEXT), int/long (INTEGER), double (REAL), and List&lt;String&gt; (TEXT holding a JSON array, in
+ * a column named field + "_list": LitePal keeps a list in a table of its own, so a list may share its name but for
+ * case with another field, as dbStockProduct's SI and si do). The table is created on first use and missing columns
+ * are added.
  * Conditions are {@code {"col = ? and ...", arg1, ...}}; the args go to SQLite as bound parameters.
  */
 public final class DataHandler {
@@ -49,15 +49,12 @@ public final class DataHandler {
             List<Field> list = FIELDS.get(cls);
             if (list != null) return list;
             list = new ArrayList<>();
-            for (Class<?> k = cls; k != null && k != DataSupport.class && k != Object.class; k = k.getSuperclass()) {
-                for (Field f : k.getDeclaredFields()) {
-                    int m = f.getModifiers();
-                    // A field named id would clash with the primary key column, so it is not stored.
-                    if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic()
-                            || sqlType(f.getType()) == null || f.getName().equalsIgnoreCase("id")) continue;
-                    f.setAccessible(true);
-                    list.add(f);
-                }
+            for (Field f : cls.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic()
+                        || sqlType(f.getType()) == null) continue;
+                f.setAccessible(true);
+                list.add(f);
             }
             FIELDS.put(cls, list);
             return list;
@@ -66,9 +63,8 @@ public final class DataHandler {
 
     private static String sqlType(Class<?> t) {
         if (t == String.class || List.class.isAssignableFrom(t)) return "TEXT";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == short.class
-                || t == Short.class || t == boolean.class || t == Boolean.class) return "INTEGER";
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) return "REAL";
+        if (t == int.class || t == long.class) return "INTEGER";
+        if (t == double.class) return "REAL";
         return null;
     }
 
@@ -125,7 +121,6 @@ public final class DataHandler {
         try {
             Object v = f.get(model);
             if (v instanceof Collection) return new JSONArray((Collection<?>) v).toString();
-            if (v instanceof Boolean) return ((Boolean) v) ? 1L : 0L;
             return v;
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -138,7 +133,7 @@ public final class DataHandler {
 
     private static void bind(SQLiteStatement st, int i, Object v) {
         if (v == null) st.bindNull(i);
-        else if (v instanceof Double || v instanceof Float) st.bindDouble(i, ((Number) v).doubleValue());
+        else if (v instanceof Double) st.bindDouble(i, ((Number) v).doubleValue());
         else if (v instanceof Number) st.bindLong(i, ((Number) v).longValue());
         else st.bindString(i, v.toString());
     }
@@ -148,12 +143,9 @@ public final class DataHandler {
         if (c.isNull(i)) {
             if (!t.isPrimitive()) f.set(model, null);
         } else if (t == String.class) f.set(model, c.getString(i));
-        else if (t == int.class || t == Integer.class) f.set(model, c.getInt(i));
-        else if (t == long.class || t == Long.class) f.set(model, c.getLong(i));
-        else if (t == short.class || t == Short.class) f.set(model, c.getShort(i));
-        else if (t == boolean.class || t == Boolean.class) f.set(model, c.getInt(i) != 0);
-        else if (t == double.class || t == Double.class) f.set(model, c.getDouble(i));
-        else if (t == float.class || t == Float.class) f.set(model, c.getFloat(i));
+        else if (t == int.class) f.set(model, c.getInt(i));
+        else if (t == long.class) f.set(model, c.getLong(i));
+        else if (t == double.class) f.set(model, c.getDouble(i));
         else f.set(model, fromJson(c.getString(i)));
     }
 
@@ -168,24 +160,11 @@ public final class DataHandler {
         return list;
     }
 
-    /** Builds a model with its no-arg constructor, or else the shortest one given default arguments. */
+    /** Builds a model with its no-arg constructor. */
     private static <T> T newInstance(Class<T> cls) throws Exception {
-        Constructor<?> best = null;
-        for (Constructor<?> k : cls.getDeclaredConstructors()) {
-            if (best == null || k.getParameterTypes().length < best.getParameterTypes().length) best = k;
-        }
-        Class<?>[] p = best.getParameterTypes();
-        Object[] args = new Object[p.length];
-        for (int i = 0; i < p.length; i++) {
-            if (p[i] == boolean.class) args[i] = false;
-            else if (p[i] == long.class) args[i] = 0L;
-            else if (p[i] == double.class) args[i] = 0d;
-            else if (p[i] == float.class) args[i] = 0f;
-            else if (p[i] == short.class) args[i] = (short) 0;
-            else if (p[i] == int.class) args[i] = 0;
-        }
-        best.setAccessible(true);
-        return cls.cast(best.newInstance(args));
+        Constructor<T> k = cls.getDeclaredConstructor();
+        k.setAccessible(true);
+        return k.newInstance();
     }
 
     // ---- operations ----
@@ -259,8 +238,7 @@ public final class DataHandler {
                 cols.append(cols.length() > 0 ? ", " : "").append(q(col(f)));
                 marks.append(marks.length() > 0 ? ", ?" : "?");
             }
-            String sql = "INSERT INTO " + q(table(cls))
-                    + (fields.isEmpty() ? " DEFAULT VALUES" : " (" + cols + ") VALUES (" + marks + ")");
+            String sql = "INSERT INTO " + q(table(cls)) + " (" + cols + ") VALUES (" + marks + ")";
             SQLiteStatement st = db.compileStatement(sql);
             try {
                 for (int i = 0; i < fields.size(); i++) bind(st, i + 1, toDb(fields.get(i), model));
@@ -293,7 +271,6 @@ public final class DataHandler {
     }
 
     private static int update(SQLiteDatabase db, Class<?> cls, List<Field> fields, List<Object> values, long id) {
-        if (fields.isEmpty()) return 0;
         StringBuilder set = new StringBuilder();
         for (Field f : fields) set.append(set.length() > 0 ? ", " : "").append(q(col(f))).append(" = ?");
         SQLiteStatement st = db.compileStatement("UPDATE " + q(table(cls)) + " SET " + set + " WHERE id = ?");

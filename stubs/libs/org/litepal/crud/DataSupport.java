@@ -47,8 +47,7 @@ public class DataSupport {
 
     /** The row with this id, or null. */
     public static <T> T find(Class<T> modelClass, long id) {
-        List<T> list = DataHandler.find(modelClass, new String[]{"id = ?", String.valueOf(id)}, 1);
-        return list.isEmpty() ? null : list.get(0);
+        return where("id = ?", String.valueOf(id)).findFirst(modelClass);
     }
 
     public static int delete(Class<?> modelClass, long id) {

@@ -48,7 +48,7 @@ public abstract class AsyncExecutor<R> {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener != null) listener.deliver(result);
+                            listener.deliver(result);
                         }
                     });
                 } catch (final Exception e) {

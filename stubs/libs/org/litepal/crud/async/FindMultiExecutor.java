@@ -18,7 +18,7 @@ public class FindMultiExecutor extends AsyncExecutor<List<?>> {
         run(new Result<List<?>>() {
             @Override
             public void deliver(List<?> result) {
-                if (callback != null) callback.onFinish((List) result);
+                callback.onFinish((List) result);
             }
         });
     }

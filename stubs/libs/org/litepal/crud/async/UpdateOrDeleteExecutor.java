@@ -16,7 +16,7 @@ public class UpdateOrDeleteExecutor extends AsyncExecutor<Integer> {
         run(new Result<Integer>() {
             @Override
             public void deliver(Integer rows) {
-                if (callback != null) callback.onFinish(rows);
+                callback.onFinish(rows);
             }
         });
     }

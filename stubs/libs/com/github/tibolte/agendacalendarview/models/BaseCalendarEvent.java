@@ -9,12 +9,9 @@ public class BaseCalendarEvent implements CalendarEvent {
     private long mId;
     private int mColor;
     private String mTitle;
-    private String mDescription;
     private String mLocation;
     private Calendar mStartTime;
     private Calendar mEndTime;
-    private boolean mAllDay;
-    private String mDuration;
 
     /** Times in milliseconds; allDay is 1 for an all-day event. */
     public BaseCalendarEvent(long id, int color, String title, String description, String location, long dateStart,
@@ -22,37 +19,29 @@ public class BaseCalendarEvent implements CalendarEvent {
         mId = id;
         mColor = color;
         mTitle = title;
-        mDescription = description;
         mLocation = location;
         mStartTime = Calendar.getInstance();
         mStartTime.setTimeInMillis(dateStart);
         mEndTime = Calendar.getInstance();
         mEndTime.setTimeInMillis(dateEnd);
-        mAllDay = allDay == 1;
-        mDuration = duration;
     }
 
     public BaseCalendarEvent(String title, String description, String location, int color, Calendar startTime,
                              Calendar endTime, boolean allDay) {
         mTitle = title;
-        mDescription = description;
         mLocation = location;
         mColor = color;
         mStartTime = startTime;
         mEndTime = endTime;
-        mAllDay = allDay;
     }
 
     public BaseCalendarEvent(BaseCalendarEvent event) {
         mId = event.mId;
         mColor = event.mColor;
         mTitle = event.mTitle;
-        mDescription = event.mDescription;
         mLocation = event.mLocation;
         mStartTime = event.mStartTime;
         mEndTime = event.mEndTime;
-        mAllDay = event.mAllDay;
-        mDuration = event.mDuration;
     }
 
     @Override
@@ -80,7 +69,6 @@ public class BaseCalendarEvent implements CalendarEvent {
     }
 
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     @Override

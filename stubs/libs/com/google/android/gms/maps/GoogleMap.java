@@ -23,7 +23,6 @@ public class GoogleMap {
     final List<Polyline> polylines = new ArrayList<Polyline>();
     private final UiSettings uiSettings = new UiSettings(this);
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
-    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private OnMarkerClickListener markerClickListener;
     /** The marker whose title and snippet are shown (a tap the listener did not consume). */
@@ -34,11 +33,6 @@ public class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public UiSettings getUiSettings() {

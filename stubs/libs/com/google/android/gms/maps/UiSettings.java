@@ -1,14 +1,10 @@
 // Stands in for Google Maps (play-services-maps): the map's control settings. The stand-in view shows
-// zoom buttons when zoom controls are enabled; the other settings are kept for reading back.
+// zoom buttons when zoom controls are enabled; the other settings are accepted and ignored.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
     private final GoogleMap map;
     private boolean zoomControlsEnabled;
-    private boolean myLocationButtonEnabled = true;
-    private boolean compassEnabled = true;
-    private boolean rotateGesturesEnabled = true;
-    private boolean zoomGesturesEnabled = true;
 
     UiSettings(GoogleMap map) {
         this.map = map;
@@ -24,34 +20,14 @@ public final class UiSettings {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return compassEnabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
     }
 }
