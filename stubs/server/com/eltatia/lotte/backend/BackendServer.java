@@ -50,13 +50,12 @@ public class BackendServer {
 
     /** The parameters of one call: query string, form or multipart fields (repeated names keep every value). */
     public static class Request {
-        public final String method, path;
+        public final String path;
         public final Map<String, List<String>> params = new LinkedHashMap<>();
         public final List<File> files = new ArrayList<>();
         public JsonElement json;
 
-        Request(String method, String path) {
-            this.method = method;
+        Request(String path) {
             this.path = path;
         }
 
@@ -79,14 +78,14 @@ public class BackendServer {
     public synchronized void reset() throws IOException {
         tables.clear();
         uploads.clear();
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> table : seed.entrySet()) tables.put(table.getKey(), table.getValue().getAsJsonArray());
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) tables.put(table.getKey(), table.getValue().getAsJsonArray().deepCopy());
     }
 
-    private final File seedFile;
+    /** The seed data file as read once at start; reset() hands out copies of its tables. */
+    private final JsonObject seed;
 
     private BackendServer(File seedFile) throws IOException {
-        this.seedFile = seedFile;
+        seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         reset();
         Routes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
@@ -124,7 +123,7 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
+        Request request = new Request(exchange.getRequestURI().getPath());
         try {
             parseQuery(request, exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
@@ -134,23 +133,20 @@ public class BackendServer {
             else parseQuery(request, new String(body, StandardCharsets.UTF_8));
             Object answer = dispatch(request);
             if (answer == null) send(exchange, 404, "{\"code\":404,\"messages\":\"Not found\"}");
-            else if (answer instanceof Refusal) send(exchange, ((Refusal) answer).code, new Gson().toJson(((Refusal) answer).body));
             else send(exchange, 200, new Gson().toJson(answer));
         } catch (Exception e) {
             send(exchange, 500, "{\"code\":500,\"messages\":\"" + e + "\"}");
         }
     }
 
-    /** An error answer: the HTTP code and the ErrorInfo body {code, messages}. */
-    static class Refusal {
-        final int code;
-        final JsonObject body = new JsonObject();
-
-        Refusal(int code, String messages) {
-            this.code = code;
-            body.addProperty("code", code);
-            body.addProperty("messages", messages);
-        }
+    /** Keeps uploaded bytes as target/uploads/{nanoTime}_{name}, listed in uploads; returns the file. */
+    File upload(byte[] bytes, String name) throws IOException {
+        File dir = new File("target/uploads");
+        dir.mkdirs();
+        File file = new File(dir, System.nanoTime() + "_" + name);
+        Files.write(file.toPath(), bytes);
+        uploads.add(file);
+        return file;
     }
 
     private static void send(HttpExchange exchange, int code, String json) throws IOException {
@@ -190,12 +186,8 @@ public class BackendServer {
             if (!name.find()) continue;
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (file.find()) {
-                File dir = new File("target/uploads");
-                dir.mkdirs();
-                File saved = new File(dir, System.nanoTime() + "_" + new File(file.group(1)).getName());
-                Files.write(saved.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
+                File saved = upload(content.getBytes(StandardCharsets.ISO_8859_1), new File(file.group(1)).getName());
                 request.files.add(saved);
-                uploads.add(saved);
                 request.add(name.group(1), saved.getName());
             } else {
                 request.add(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

@@ -8,6 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 final class Routes {
 
     private Routes() {
@@ -120,5 +124,50 @@ final class Routes {
     static String str(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The next id of a table: one more than the greatest of its rows' key (1 when it has none). */
+    static String nextId(JsonArray rows, String key) {
+        int id = 0;
+        for (JsonElement e : rows) id = Math.max(id, Integer.parseInt(str(e.getAsJsonObject(), key)));
+        return String.valueOf(id + 1);
+    }
+
+    /** The check-out that followed the check-in at index i of api/absen at its outlet (before any next check-in there). */
+    static JsonObject checkout(JsonArray absen, int i) {
+        JsonObject ci = absen.get(i).getAsJsonObject();
+        for (int j = i + 1; j < absen.size(); j++) {
+            JsonObject row = absen.get(j).getAsJsonObject();
+            if (str(ci, "id_user").equals(str(row, "id_user")) && str(ci, "id_outlet").equals(str(row, "id_outlet"))) {
+                return "CO".equals(str(row, "type")) ? row : null;
+            }
+        }
+        return null;
+    }
+
+    /** The same for a check-in given by its content (a copy, as where gives it): the first kept row equal to it. */
+    static JsonObject checkout(BackendServer s, JsonObject ci) {
+        JsonArray absen = s.table("absen");
+        for (int i = 0; i < absen.size(); i++) {
+            if (absen.get(i).getAsJsonObject().equals(ci)) return checkout(absen, i);
+        }
+        return null;
+    }
+
+    /** When a kept row was sent (tgl and jam), in milliseconds; 0 when they are no date and time. */
+    static long time(JsonObject row) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(str(row, "tgl") + " " + str(row, "jam")).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    static String now(String format) {
+        return new SimpleDateFormat(format, Locale.US).format(new Date());
+    }
+
+    static boolean blank(String value) {
+        return value == null || value.trim().isEmpty();
     }
 }

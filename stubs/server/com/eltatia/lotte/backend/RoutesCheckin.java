@@ -9,12 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -133,14 +130,7 @@ final class RoutesCheckin {
             JsonObject row = keep(s, "documentation", r);
             JsonArray files = new JsonArray();
             if (photos != null) {
-                File dir = new File("target/uploads");
-                dir.mkdirs();
-                for (String photo : photos) {
-                    File file = new File(dir, System.nanoTime() + "_doc.jpg");
-                    Files.write(file.toPath(), Base64.getDecoder().decode(photo));
-                    s.uploads.add(file);
-                    files.add(file.getName());
-                }
+                for (String photo : photos) files.add(s.upload(Base64.getDecoder().decode(photo), "doc.jpg").getName());
             }
             row.add("photo[]", files);
             return ok();
@@ -169,10 +159,6 @@ final class RoutesCheckin {
             }
         }
         return saved("Check-Out berhasil di " + r.get("nama_outlet"), duration);
-    }
-
-    private static String now(String format) {
-        return new SimpleDateFormat(format, Locale.US).format(new Date());
     }
 
     /** Great-circle distance in metres. */

@@ -27,32 +27,34 @@ final class RoutesHome {
             JsonObject target = target(s, user);
             JsonObject v = new JsonObject();
             v.add("target", target.get("target"));
-            v.addProperty("achivement", sales(s, user));
+            long sales = sales(s, user);
+            v.addProperty("achivement", sales);
             v.addProperty("call", calls(s, user).size());
             v.add("call_target", target.get("call_target"));
             v.addProperty("work_hour", workHours(s, user));
             v.add("work_hour_target", target.get("work_hour_target"));
             int rank = 1;
-            for (String peer : peers(s, user, r.get("$1"), r.get("$2"))) if (sales(s, peer) > sales(s, user)) rank++;
+            for (String peer : peers(s, user, r.get("$1"), r.get("$2"))) if (sales(s, peer) > sales) rank++;
             v.addProperty("ranking", rank);
             return value(v);
         });
         s.route("api/user/target/md/*", r -> {
             String user = r.get("$0");
             JsonObject target = target(s, user);
+            java.util.List<JsonObject> calls = calls(s, user);
             Set<String> visited = new HashSet<>();
-            for (JsonObject ci : calls(s, user)) visited.add(str(ci, "id_outlet"));
+            for (JsonObject ci : calls) visited.add(str(ci, "id_outlet"));
             Set<String> oos = oosOutlets(s, user);
             visited.removeAll(oos);
             JsonObject v = new JsonObject();
             v.addProperty("store_oos", oos.size());
             v.addProperty("available_oos", visited.size());
-            v.addProperty("call", calls(s, user).size());
+            v.addProperty("call", calls.size());
             v.add("call_target", target.get("call_target"));
             v.addProperty("work_hour", workHours(s, user));
             v.add("work_hour_target", target.get("work_hour_target"));
             int rank = 1;
-            for (String peer : peers(s, user, r.get("$1"), r.get("$2"))) if (calls(s, peer).size() > calls(s, user).size()) rank++;
+            for (String peer : peers(s, user, r.get("$1"), r.get("$2"))) if (calls(s, peer).size() > calls.size()) rank++;
             v.addProperty("ranking", rank);
             return value(v);
         });
@@ -98,9 +100,10 @@ final class RoutesHome {
     /** Rows of a table sent by the user this month (tgl "yyyy-MM-dd"). */
     private static JsonArray thisMonth(BackendServer s, String table, String userKey, String user) {
         JsonArray rows = new JsonArray();
+        String month = today().substring(0, 7);
         for (JsonElement row : where(s, table, userKey, user)) {
             String tgl = str(row.getAsJsonObject(), "tgl");
-            if (tgl != null && tgl.startsWith(today().substring(0, 7))) rows.add(row);
+            if (tgl != null && tgl.startsWith(month)) rows.add(row);
         }
         return rows;
     }
@@ -117,10 +120,11 @@ final class RoutesHome {
     /** Whole hours between each check-out and the check-in at the same outlet that day. */
     private static long workHours(BackendServer s, String user) {
         long minutes = 0;
+        java.util.List<JsonObject> calls = calls(s, user);
         for (JsonElement row : thisMonth(s, "absen", "id_user", user)) {
             JsonObject co = row.getAsJsonObject();
             if (!"CO".equals(str(co, "type"))) continue;
-            for (JsonObject ci : calls(s, user)) {
+            for (JsonObject ci : calls) {
                 if (str(ci, "id_outlet").equals(str(co, "id_outlet")) && str(ci, "tgl").equals(str(co, "tgl"))) {
                     minutes += Math.max(0, minutes(str(co, "jam")) - minutes(str(ci, "jam")));
                     break;
@@ -148,11 +152,7 @@ final class RoutesHome {
     /** Outlets where the user reported a product out of stock this month. */
     private static Set<String> oosOutlets(BackendServer s, String user) {
         Set<String> outlets = new HashSet<>();
-        String month = today().substring(0, 7);
-        for (JsonElement row : where(s, "oos", "sender", user)) {
-            String tgl = str(row.getAsJsonObject(), "tgl");
-            if (tgl != null && tgl.startsWith(month)) outlets.add(str(row.getAsJsonObject(), "id_outlet"));
-        }
+        for (JsonElement row : thisMonth(s, "oos", "sender", user)) outlets.add(str(row.getAsJsonObject(), "id_outlet"));
         return outlets;
     }
 

@@ -9,11 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.Locale;
 
 final class RoutesInfo {
@@ -73,7 +70,7 @@ final class RoutesInfo {
             row.addProperty("id", s.table("izin").size());
             row.addProperty("status", "n");
             row.addProperty("doc", now("yyyy-MM-dd HH:mm:ss"));
-            row.addProperty("photo", blank(photo) ? "" : "uploads_fs/" + upload(s, Base64.getDecoder().decode(photo), "izin.jpg"));
+            row.addProperty("photo", blank(photo) ? "" : "uploads_fs/" + s.upload(Base64.getDecoder().decode(photo), "izin.jpg").getName());
             for (String key : new String[]{"jabatan", "area", "provinsi"}) row.addProperty(key, user == null ? "" : str(user, key));
             row.addProperty("firstname", user == null ? "" : str(user, "user"));
             row.addProperty("lastname", "");
@@ -104,7 +101,7 @@ final class RoutesInfo {
             if (old != null) targets.remove(old);
             if ("delete".equals(r.get("type"))) return ok();
             JsonObject row = new JsonObject();
-            row.addProperty("id", old != null ? r.get("id") : String.valueOf(next(targets)));
+            row.addProperty("id", old != null ? r.get("id") : nextId(targets, "id"));
             row.addProperty("id_outlet", r.get("nama_654"));
             row.addProperty("nama_outlet", r.get("nama_outlet"));
             row.addProperty("id_product", r.get("id_product"));
@@ -140,21 +137,15 @@ final class RoutesInfo {
                 JsonObject user = find(s.table("users"), "idLogin", str(ci, "id_user"));
                 if (!"CI".equals(str(ci, "type")) || !r.get("date").equals(str(ci, "tgl")) || user == null
                         || !inPrinciple(user, r.get("bar_daf3545")) || !blank(r.get("prov")) && !r.get("prov").equals(str(user, "provinsi"))) continue;
-                JsonObject co = null;
-                for (int j = i + 1; j < absen.size() && co == null; j++) {
-                    JsonObject next = absen.get(j).getAsJsonObject();
-                    if (str(ci, "id_user").equals(str(next, "id_user")) && str(ci, "id_outlet").equals(str(next, "id_outlet"))) {
-                        if ("CO".equals(str(next, "type"))) co = next;
-                        else break;
-                    }
-                }
+                JsonObject co = checkout(absen, i);
                 JsonObject principle = find(s.table("principles"), "idPrinciple", str(user, "idpriciple"));
                 JsonObject row = new JsonObject();
                 row.addProperty("nama_outlet", str(ci, "nama_outlet"));
                 row.addProperty("nama_user", str(user, "user"));
                 row.addProperty("jam_checkin", str(ci, "jam"));
                 row.addProperty("jam_checkout", co == null ? "-" : str(co, "jam"));
-                row.addProperty("lama", co == null ? "-" : minutes(ci, co) / 60 + " jam " + minutes(ci, co) % 60 + " menit");
+                long spent = co == null ? 0 : minutes(ci, co);
+                row.addProperty("lama", co == null ? "-" : spent / 60 + " jam " + spent % 60 + " menit");
                 row.addProperty("jabatan", str(user, "jabatan"));
                 row.addProperty("principle", principle == null ? "" : str(principle, "nama"));
                 row.addProperty("area", str(user, "area"));
@@ -244,22 +235,6 @@ final class RoutesInfo {
         return row;
     }
 
-    /** Keeps uploaded bytes beside the other uploads; returns the file name. */
-    private static String upload(BackendServer s, byte[] bytes, String name) throws java.io.IOException {
-        File dir = new File("target/uploads");
-        dir.mkdirs();
-        File file = new File(dir, System.nanoTime() + "_" + name);
-        Files.write(file.toPath(), bytes);
-        s.uploads.add(file);
-        return file.getName();
-    }
-
-    private static int next(JsonArray rows) {
-        int id = 0;
-        for (JsonElement e : rows) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        return id + 1;
-    }
-
     private static long minutes(JsonObject from, JsonObject to) {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -279,15 +254,7 @@ final class RoutesInfo {
         }
     }
 
-    private static boolean blank(String value) {
-        return value == null || value.trim().isEmpty();
-    }
-
     private static String base() {
         return "http://127.0.0.1:" + BackendServer.PORT + BackendServer.FOLDER;
-    }
-
-    private static String now(String format) {
-        return new SimpleDateFormat(format, Locale.US).format(new Date());
     }
 }

@@ -210,10 +210,8 @@ final class RoutesItinerary {
 
     /** A new row of the table with the next id. */
     private static JsonObject added(JsonArray rows) {
-        int id = 0;
-        for (JsonElement e : rows) id = Math.max(id, Integer.parseInt(str(e.getAsJsonObject(), "id")));
         JsonObject row = new JsonObject();
-        row.addProperty("id", String.valueOf(id + 1));
+        row.addProperty("id", nextId(rows, "id"));
         rows.add(row);
         return row;
     }
@@ -233,28 +231,6 @@ final class RoutesItinerary {
             if ("CI".equals(str(ci, "type")) && (outlet == null || outlet.equals(str(ci, "id_outlet"))) && within(day(str(ci, "tgl")), from, to)) rows.add(ci);
         }
         return rows;
-    }
-
-    /** The check-out that followed a check-in at its outlet (before any next check-in there). */
-    private static JsonObject checkout(BackendServer s, JsonObject ci) {
-        boolean after = false;
-        for (JsonElement e : s.table("absen")) {
-            JsonObject row = e.getAsJsonObject();
-            if (!after) {
-                after = row.equals(ci);
-            } else if (str(ci, "id_user").equals(str(row, "id_user")) && str(ci, "id_outlet").equals(str(row, "id_outlet"))) {
-                return "CO".equals(str(row, "type")) ? row : null;
-            }
-        }
-        return null;
-    }
-
-    private static long time(JsonObject row) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(str(row, "tgl") + " " + str(row, "jam")).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
     }
 
     private static String outletName(BackendServer s, String id) {
@@ -289,9 +265,5 @@ final class RoutesItinerary {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    private static boolean blank(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }

@@ -33,11 +33,10 @@ final class RoutesMain {
                 taken.addProperty("success", 2);
                 return taken;
             }
-            int id = 0;
-            for (JsonElement u : s.table("users")) id = Math.max(id, Integer.parseInt(str(u.getAsJsonObject(), "idLogin")));
+            String id = nextId(s.table("users"), "idLogin");
             JsonObject principle = find(s.table("principles"), "idPrinciple", r.get("idpriciple"));
             JsonObject user = new JsonObject();
-            user.addProperty("idLogin", String.valueOf(id + 1));
+            user.addProperty("idLogin", id);
             for (String key : new String[]{"user", "password", "idpriciple", "level", "jabatan"}) user.addProperty(key, r.get(key));
             user.addProperty("status", "aktif");
             user.addProperty("kode", principle == null ? "" : str(principle, "kode"));
