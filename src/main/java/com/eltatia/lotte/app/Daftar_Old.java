@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.eltatia.lotte.app.model.InsertUser;
 import com.eltatia.lotte.app.model.UsertData;
+import com.eltatia.lotte.app.utils.StringUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -16,10 +17,10 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Profile screen on the registration form. With extra key="edit" it edits the logged-in user: the form is filled
- * from the session and then from GetProfile.php, and saved with UpdateUser.php and into the session (user data
- * incl. provinsi, area, jabatan, email, no hp). Username, principle and jabatan are fixed there; an empty password
- * keeps the old one. Without the extra it registers like DaftarFirst.
+ * Profile screen on the registration form (every caller opens it with extra key="edit"): it edits the logged-in
+ * user. The form is filled from the session and then from GetProfile.php, and saved with UpdateUser.php and into
+ * the session (user data incl. provinsi, area, jabatan, email, no hp). Username, principle and jabatan are fixed
+ * there; an empty password keeps the old one.
  */
 public class Daftar_Old extends DaftarFirst {
 
@@ -28,32 +29,28 @@ public class Daftar_Old extends DaftarFirst {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (isEdit()) {
-			setTitle("Edit Profile");
-			etUser.setText(session.getNamaUser());
-			etUser.setEnabled(false);
-			spPrinciple.setEnabled(false);
-			spJabatan.setEnabled(false);
-			etPassword.setHint("Password baru (kosongkan jika tidak diganti)");
-		}
+		setTitle("Edit Profile");
+		etUser.setText(session.getNamaUser());
+		etUser.setEnabled(false);
+		spPrinciple.setEnabled(false);
+		spJabatan.setEnabled(false);
+		etPassword.setHint("Password baru (kosongkan jika tidak diganti)");
 	}
 
 	@Override
 	protected boolean isEdit() {
-		return "edit".equals(getIntent().getStringExtra("key"));
+		return true;
 	}
 
 	@Override
 	protected void setMasterSpinners() {
 		super.setMasterSpinners();
-		if (isEdit()) {
-			UsertData ud = session.getUserData();
-			if (ud != null) {
-				fill(new InsertUser(ud.user, "", "", ud.email, ud.idpriciple, "", ud.level, ud.provinsi, ud.area,
-						ud.jabatan, "", "", "", "", "", "", "", "", "", "", ud.nohp));
-			}
-			new GetProfile().execute();
+		UsertData ud = session.getUserData();
+		if (ud != null) {
+			fill(new InsertUser(ud.user, "", "", ud.email, ud.idpriciple, "", ud.level, ud.provinsi, ud.area,
+					ud.jabatan, "", "", "", "", "", "", "", "", "", "", ud.nohp));
 		}
+		new GetProfile().execute();
 	}
 
 	@Override
@@ -85,7 +82,7 @@ public class Daftar_Old extends DaftarFirst {
 		select(spJK, u.jk);
 		select(spAgama, u.agama);
 		select(spPendidikan, u.pendididkanterakhir);
-		if (u.area != null && !u.area.trim().isEmpty()) {
+		if (!StringUtils.isBlank(u.area)) {
 			areaProfile = u.area;
 		}
 		for (int i = 0; i < arrProvinsi.length; i++) {
@@ -97,17 +94,13 @@ public class Daftar_Old extends DaftarFirst {
 	}
 
 	private void setIfAny(android.widget.EditText et, String value) {
-		if (value != null && !value.trim().isEmpty()) {
+		if (!StringUtils.isBlank(value)) {
 			et.setText(value.trim());
 		}
 	}
 
 	@Override
 	protected void send(InsertUser user) {
-		if (!isEdit()) {
-			super.send(user);
-			return;
-		}
 		try {
 			List<NameValuePair> params = toParams(user);
 			params.add(new BasicNameValuePair("id_user", session.getIdUser()));
@@ -119,10 +112,6 @@ public class Daftar_Old extends DaftarFirst {
 
 	@Override
 	protected void onSent(int success, InsertUser user) {
-		if (!isEdit()) {
-			super.onSent(success, user);
-			return;
-		}
 		if (success == 1) {
 			UsertData ud = session.getUserData();
 			if (ud == null) {

@@ -21,12 +21,11 @@ import android.widget.Toast;
 
 import com.eltatia.lotte.app.utils.FIleUtils;
 import com.eltatia.lotte.app.utils.StringUtils;
+import com.eltatia.lotte.app.utils.DateUtils;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -67,7 +66,7 @@ public class IzinActivity extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeIzin.setAdapter(adapter);
 
-        tanggal.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        tanggal.setText(DateUtils.getDateNow());
         tanggal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +76,7 @@ public class IzinActivity extends AppCompatActivity {
                     public void onDateSet(DatePicker picker, int year, int month, int day) {
                         Calendar cal = Calendar.getInstance();
                         cal.set(year, month, day);
-                        tanggal.setText(new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()));
+                        tanggal.setText(DateUtils.convertDateToFormattedDate(cal.getTime()));
                     }
                 }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
             }

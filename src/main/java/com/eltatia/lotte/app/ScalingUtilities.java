@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * Decodes and scales photos without loading more pixels than needed. FIT keeps the whole image
- * inside the wanted size; CROP fills the wanted size and cuts off what sticks out.
+ * Decodes and scales photos without loading more pixels than needed. FIT (the one logic the app
+ * asks for) keeps the whole image inside the wanted size.
  */
 public class ScalingUtilities {
 
     public enum ScalingLogic {
-        CROP, FIT
+        FIT
     }
 
     /** Decodes the file, sub-sampled by a power of two to about (not below) the wanted size. */
@@ -22,21 +22,20 @@ public class ScalingUtilities {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(pathName, options);
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, dstWidth, dstHeight, logic);
+        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, dstWidth, dstHeight);
         return BitmapFactory.decodeFile(pathName, options);
     }
 
     public static Bitmap createScaledBitmap(Bitmap src, int dstWidth, int dstHeight, ScalingLogic logic) {
-        Rect srcRect = srcRect(src.getWidth(), src.getHeight(), dstWidth, dstHeight, logic);
-        Rect dstRect = dstRect(src.getWidth(), src.getHeight(), dstWidth, dstHeight, logic);
+        Rect dstRect = dstRect(src.getWidth(), src.getHeight(), dstWidth, dstHeight);
         Bitmap scaled = Bitmap.createBitmap(dstRect.width(), dstRect.height(), Bitmap.Config.ARGB_8888);
-        new Canvas(scaled).drawBitmap(src, srcRect, dstRect, new Paint(Paint.FILTER_BITMAP_FLAG));
+        new Canvas(scaled).drawBitmap(src, null, dstRect, new Paint(Paint.FILTER_BITMAP_FLAG));
         return scaled;
     }
 
-    private static int sampleSize(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScalingLogic logic) {
+    private static int sampleSize(int srcWidth, int srcHeight, int dstWidth, int dstHeight) {
         if (srcWidth <= 0 || srcHeight <= 0) return 1;
-        float ratio = scaleRatio(srcWidth, srcHeight, dstWidth, dstHeight, logic);
+        float ratio = scaleRatio(srcWidth, srcHeight, dstWidth, dstHeight);
         int sample = 1;
         while (ratio / (sample * 2) >= 1f) {
             sample *= 2;
@@ -45,36 +44,16 @@ public class ScalingUtilities {
     }
 
     /** How many source pixels go into one destination pixel along the deciding side. */
-    private static float scaleRatio(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScalingLogic logic) {
+    private static float scaleRatio(int srcWidth, int srcHeight, int dstWidth, int dstHeight) {
         float wr = (float) srcWidth / dstWidth;
         float hr = (float) srcHeight / dstHeight;
-        return logic == ScalingLogic.FIT ? Math.max(wr, hr) : Math.min(wr, hr);
+        return Math.max(wr, hr);
     }
 
-    private static Rect srcRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScalingLogic logic) {
-        if (logic == ScalingLogic.CROP) {
-            float srcAspect = (float) srcWidth / srcHeight;
-            float dstAspect = (float) dstWidth / dstHeight;
-            if (srcAspect > dstAspect) {
-                int w = (int) (srcHeight * dstAspect);
-                int left = (srcWidth - w) / 2;
-                return new Rect(left, 0, left + w, srcHeight);
-            } else {
-                int h = (int) (srcWidth / dstAspect);
-                int top = (srcHeight - h) / 2;
-                return new Rect(0, top, srcWidth, top + h);
-            }
-        }
-        return new Rect(0, 0, srcWidth, srcHeight);
-    }
-
-    private static Rect dstRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScalingLogic logic) {
-        if (logic == ScalingLogic.FIT) {
-            float ratio = scaleRatio(srcWidth, srcHeight, dstWidth, dstHeight, logic);
-            int w = Math.max(1, Math.round(srcWidth / ratio));
-            int h = Math.max(1, Math.round(srcHeight / ratio));
-            return new Rect(0, 0, w, h);
-        }
-        return new Rect(0, 0, dstWidth, dstHeight);
+    private static Rect dstRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight) {
+        float ratio = scaleRatio(srcWidth, srcHeight, dstWidth, dstHeight);
+        int w = Math.max(1, Math.round(srcWidth / ratio));
+        int h = Math.max(1, Math.round(srcHeight / ratio));
+        return new Rect(0, 0, w, h);
     }
 }

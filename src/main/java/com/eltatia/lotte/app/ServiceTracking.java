@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 /**
  * Background tracking of the logged-in user: each new position (at most every few minutes, and
@@ -119,20 +118,16 @@ public class ServiceTracking extends Service implements LocationListener {
 
         @Override
         protected String doInBackground(String... strings) {
-            try {
-                Database db = new Database();
-                String url = "http://" + getString(R.string.url) + "/" + getString(R.string.folder) + "/InsertTracking.php";
-                List<NameValuePair> params = new ArrayList<NameValuePair>();
-                params.add(new BasicNameValuePair("id_user", idUser));
-                params.add(new BasicNameValuePair("lat", lat));
-                params.add(new BasicNameValuePair("lolat", lolat));
-                params.add(new BasicNameValuePair("datetime", datetime));
-                params.add(new BasicNameValuePair("status_gps", statusGps));
-                JSONObject json = db.makeHttpRequest(url, "POST", params);
-                return json == null ? null : String.valueOf(json.optInt("success"));
-            } catch (Exception e) {
-                return null;
-            }
+            String url = "http://" + getString(R.string.url) + "/" + getString(R.string.folder) + "/InsertTracking.php";
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("id_user", idUser));
+            params.add(new BasicNameValuePair("lat", lat));
+            params.add(new BasicNameValuePair("lolat", lolat));
+            params.add(new BasicNameValuePair("datetime", datetime));
+            params.add(new BasicNameValuePair("status_gps", statusGps));
+            // The answer is not needed: a point that does not arrive is followed by the next fix.
+            new Database().makeHttpRequest(url, "POST", params);
+            return null;
         }
     }
 }

@@ -33,10 +33,6 @@ public class SurveyActivity2 extends SurveyActivity3 {
 
     @Override
     protected void setupAccount() {
-        if (NamaAccont == null || idAccount == null || StatusAccount == null) {
-            super.setupAccount();
-            return;
-        }
         final List<String> names = new ArrayList<String>();
         final List<String> ids = new ArrayList<String>();
         for (int h = 0; h < StatusAccount.length; h++) {

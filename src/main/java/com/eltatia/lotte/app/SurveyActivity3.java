@@ -18,12 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eltatia.lotte.app.utils.UploadUtils;
+import com.eltatia.lotte.app.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -201,7 +200,7 @@ public class SurveyActivity3 extends Activity {
                         .addFormDataPart("id_account", sidAccoint)
                         .addFormDataPart("lat", LAT)
                         .addFormDataPart("lolat", LOLAT)
-                        .addFormDataPart("tgl", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                        .addFormDataPart("tgl", DateUtils.getDateNow() + " " + DateUtils.getTimeNow())
                         .addFormDataPart("keterangan", keterangan);
                 for (int i = 0; i < tersedia.size(); i++) {
                     body.addFormDataPart("id_brand[]", idBrand.get(i));

@@ -21,9 +21,9 @@ import com.eltatia.lotte.app.SessionManager;
 import com.eltatia.lotte.app.adapter.OnsiteAdapter;
 import com.eltatia.lotte.app.model.DataOnSite;
 import com.eltatia.lotte.app.utils.StringUtils;
+import com.eltatia.lotte.app.utils.DateUtils;
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -57,7 +57,7 @@ public class OnSiteActivity extends AppCompatActivity {
         tanggal = (TextView) findViewById(R.id.tanggal);
         search = (EditText) findViewById(R.id.search);
 
-        tanggal.setText(new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
+        tanggal.setText(DateUtils.getDateNow());
 
         findViewById(R.id.bfilter).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class OnSiteActivity extends AppCompatActivity {
                     public void onDateSet(DatePicker picker, int year, int month, int day) {
                         Calendar cal = Calendar.getInstance();
                         cal.set(year, month, day);
-                        tanggal.setText(new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()));
+                        tanggal.setText(DateUtils.convertDateToFormattedDate(cal.getTime()));
                         new GetData().execute();
                     }
                 }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
@@ -100,7 +100,6 @@ public class OnSiteActivity extends AppCompatActivity {
     }
 
     public class GetData extends AsyncTask<String, String, String> {
-        boolean found = false;
         String date;
 
         @Override
@@ -134,7 +133,6 @@ public class OnSiteActivity extends AppCompatActivity {
                     for (int i = 0; i < value.length(); i++) {
                         result.add(new Gson().fromJson(value.getJSONObject(i).toString(), DataOnSite.class));
                     }
-                    found = result.size() > 0;
                 }
             } catch (Exception e) {
             }
@@ -146,7 +144,7 @@ public class OnSiteActivity extends AppCompatActivity {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            if (!found) {
+            if (dataList.isEmpty()) {
                 Toast.makeText(OnSiteActivity.this, "Data tidak ditemukan.!", Toast.LENGTH_LONG).show();
             }
             setDataInList();
