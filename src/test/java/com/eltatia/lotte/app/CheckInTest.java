@@ -1,5 +1,6 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
 
-    static final String CAMERA = "net.sourceforge.opencamera";
     // a fix 31 m from INDOMARET SENAYAN, 224 m from ALFAMART GUNUNG and 3255 m from TOKO MAKMUR KUNINGAN
     static final double LAT = -6.2188, LNG = 106.8024;
 
@@ -73,9 +72,7 @@ public class CheckInTest {
         backend = Device.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        PackageInfo camera = new PackageInfo();
-        camera.packageName = CAMERA;
-        shadowOf(Device.context().getPackageManager()).installPackage(camera);
+        Device.camera();
         Device.mediaStore();
     }
 
@@ -91,8 +88,7 @@ public class CheckInTest {
     private ListNearbyOutletActivity nearby(int button) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         tap(home.findViewById(button));
-        return Robolectric.buildActivity(ListNearbyOutletActivity.class, Device.opened(ListNearbyOutletActivity.class))
-                .setup().get();
+        return Device.open(ListNearbyOutletActivity.class);
     }
 
     /** A fix as play-services-location hands it to the provider that SmartLocation runs for the screen. */
@@ -137,24 +133,20 @@ public class CheckInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String alertText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Picks the outlet in the list, confirms it in DialogNearbyOutlet and returns the SetResult screen opened. */
     private SetResult confirm(ListView list, int position, String button) throws Exception {
         choose(list, position);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(button, ((TextView) dialog.findViewById(R.id.cekin)).getText().toString());
         tap(dialog.findViewById(R.id.cekin));
-        return Robolectric.buildActivity(SetResult.class, Device.opened(SetResult.class)).setup().get();
+        return Device.open(SetResult.class);
     }
 
     /** Taps the photo slot; Open Camera writes a 400x300 JPEG where it was asked to (as a file) and returns. */
     static void photo(Activity screen, View slot) throws Exception {
         tap(slot);
         for (ShadowActivity.IntentForResult asked; (asked = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
-            if (!CAMERA.equals(asked.intent.getPackage())) continue;
+            if (!Device.CAMERA.equals(asked.intent.getPackage())) continue;
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
             Uri target = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", new File(target.getPath()));
@@ -319,7 +311,7 @@ public class CheckInTest {
         tap(form.findViewById(R.id.kirim_data));
         assertEquals("Gambar Harus di capture minimal 1 !.", Device.lastToast());
 
-        shadowOf(form.getPackageManager()).deletePackage(CAMERA);
+        shadowOf(form.getPackageManager()).deletePackage(Device.CAMERA);
         tap(form.findViewById(R.id.imageView1));
         assertEquals("OPEN CAMERA", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
@@ -393,7 +385,7 @@ public class CheckInTest {
         ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         assertEquals("INDOMARET SENAYAN\nJl. Asia Afrika No. 8- (31 M)", row(list, 0));
         choose(list, 0);
-        SetResult form = Robolectric.buildActivity(SetResult.class, Device.opened(SetResult.class)).setup().get();
+        SetResult form = Device.open(SetResult.class);
         assertFalse(form.isFinishing());
         assertEquals("INDOMARET SENAYAN", ((TextView) form.findViewById(R.id.tvnamaOutlet)).getText().toString());
 
@@ -420,8 +412,7 @@ public class CheckInTest {
         DocumentationMenuActivity menu = Robolectric.buildActivity(DocumentationMenuActivity.class).setup().get();
 
         tap(menu.findViewById(R.id.display_doc_button));
-        final DocumentationDisplayActivity display = Robolectric.buildActivity(DocumentationDisplayActivity.class,
-                Device.opened(DocumentationDisplayActivity.class)).setup().get();
+        final DocumentationDisplayActivity display = Device.open(DocumentationDisplayActivity.class);
         tap(display.findViewById(R.id.add_image));
         View row = ((ViewGroup) display.findViewById(R.id.container_add_image)).getChildAt(0);
         assertEquals("RAK REGULER", ((Spinner) row.findViewById(R.id.spKategori)).getSelectedItem());
@@ -436,8 +427,7 @@ public class CheckInTest {
         assertEquals(400, ImageIO.read(backend.uploads.get(backend.uploads.size() - 1)).getWidth());
 
         tap(menu.findViewById(R.id.after_doc_button));
-        final DocumentasiActivity after = Robolectric.buildActivity(DocumentasiActivity.class,
-                Device.opened(DocumentasiActivity.class)).setup().get();
+        final DocumentasiActivity after = Device.open(DocumentasiActivity.class);
         row = ((ViewGroup) after.findViewById(R.id.container_add_image)).getChildAt(0);
         photo(after, row.findViewById(R.id.imageView));
         ((TextView) row.findViewById(R.id.ketGambar)).setText("sesudah");

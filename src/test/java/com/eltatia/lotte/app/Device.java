@@ -8,6 +8,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.LocationManager;
@@ -17,13 +18,19 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltatia.lotte.app.activity.MainActivity;
 import com.eltatia.lotte.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,8 +38,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Plays the device and the user for the job tests: device state, waiting for background work, signing in. */
+/** Plays the device and the user for the job tests: device state, waiting for background work, signing in, taps and reads. */
 final class Device {
+
+    /** The package of Open Camera, the only camera app the photo screens hand over to. */
+    static final String CAMERA = "net.sourceforge.opencamera";
 
     private Device() {
     }
@@ -82,6 +92,56 @@ final class Device {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a view, then lets the main looper run (ButterKnife ignores the next tap until it has). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view of that id under the root. */
+    static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    /** Taps the view of that id on the screen. */
+    static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** The text of the TextView of that id under the root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView of that id on the screen. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a button of the latest (framework) alert dialog. */
+    static void answer(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the latest dialog. */
+    static String alertText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Picks an entry offered by an AutoCompleteTextView, as a tap on its drop-down does; fails if it is not offered. */
+    static void pick(AutoCompleteTextView box, String item) {
+        ListView list = new ListView(box.getContext());
+        list.setAdapter(box.getAdapter());
+        for (int i = 0; i < box.getAdapter().getCount(); i++) {
+            if (item.equals(box.getAdapter().getItem(i))) {
+                box.getOnItemClickListener().onItemClick(list, null, i, i);
+                return;
+            }
+        }
+        fail(item + " not offered");
+    }
+
     /** The device's media store, as far as the camera handoff and the gallery ask it: a scanned file stays where it is
      *  (the camera's file:// output, which the platform hands to MediaStore.scanFile), and the pictures are listed. */
     public static class Media extends ContentProvider {
@@ -110,14 +170,33 @@ final class Device {
         Media.pictures.clear();
     }
 
-    /** Logs in through the launcher's form as the user would; returns the screen Login opens (MainActivity). */
-    static Intent signIn(String user, String password) throws Exception {
-        final Login login = Robolectric.buildActivity(Login.class).setup().get();
+    /** Installs Open Camera on the device. */
+    static void camera() {
+        PackageInfo camera = new PackageInfo();
+        camera.packageName = CAMERA;
+        shadowOf(context().getPackageManager()).installPackage(camera);
+    }
+
+    /** Opens the launcher's form, fills it in and taps the login button; returns the form. */
+    static Login tryLogin(String user, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
         type(login, R.id.etUsername, user);
         type(login, R.id.etPassword, password);
         login.findViewById(R.id.btMasuk).performClick();
+        return login;
+    }
+
+    /** Logs in through the launcher's form as the user would; returns the screen Login opens (MainActivity). */
+    static Intent signIn(String user, String password) throws Exception {
+        final Login login = tryLogin(user, password);
         waitUntil(() -> login.isFinishing());
         return opened(MainActivity.class);
+    }
+
+    /** Logs the user in through Login (after logging the last user out) and opens the screen Login starts. */
+    static MainActivity main(String user, String password) throws Exception {
+        new SessionManager(context()).DeleteSession();
+        return Robolectric.buildActivity(MainActivity.class, signIn(user, password)).setup().get();
     }
 
     /** The last screen started for the given class among those the app has started since the last look; fails if none. */
@@ -128,5 +207,10 @@ final class Device {
         }
         if (found == null) fail(screen.getSimpleName() + " was not opened");
         return found;
+    }
+
+    /** Sets up the last screen started for the given class (see opened). */
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, opened(screen)).setup().get();
     }
 }

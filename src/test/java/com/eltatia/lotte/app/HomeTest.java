@@ -1,5 +1,7 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,15 +72,6 @@ public class HomeTest {
         }
         screen = Robolectric.buildActivity(MainActivity.class, main).setup();
         return screen.get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A row as api/absen keeps it. */

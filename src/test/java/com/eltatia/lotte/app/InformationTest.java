@@ -1,5 +1,10 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.answer;
+import static com.eltatia.lotte.app.Device.main;
+import static com.eltatia.lotte.app.Device.open;
+import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,7 +23,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.eltatia.lotte.app.activity.InboxActivity;
 import com.eltatia.lotte.app.activity.InboxDetailActivity;
@@ -41,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +56,7 @@ public class InformationTest {
         backend = Device.start();
     }
 
-    // The ways in (home's information menu, the settings tab) and what a user does on the screens; TeamTest uses them too.
-
-    static MainActivity main(String user, String password) throws Exception {
-        new SessionManager(Device.context()).DeleteSession();
-        return Robolectric.buildActivity(MainActivity.class, Device.signIn(user, password)).setup().get();
-    }
+    // The ways in (home's information menu, the settings tab) and what a user reads and sets on the screens; TeamTest uses them too.
 
     /** Opens the information menu from the home tile; returns the menu's view. */
     static View infoMenu(MainActivity main) {
@@ -75,36 +72,8 @@ public class InformationTest {
         return main.getSupportFragmentManager().findFragmentByTag("settings").getView();
     }
 
-    /** Taps a view, then lets the main looper run (ButterKnife ignores the next tap until it has). */
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity screen, int id) {
-        tap(screen.getWindow().getDecorView(), id);
-    }
-
-    /** Taps a button of the latest (framework) alert dialog. */
-    static void answer(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, Device.opened(screen)).setup().get();
-    }
-
     static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     static View row(ListView list, int position) {
@@ -237,8 +206,7 @@ public class InformationTest {
         tap(infoMenu(main("dewi", "rahasia")), R.id.slip_gajis);
         SlipGajiActivity slip = open(SlipGajiActivity.class);
         tap(slip, R.id.download);
-        assertEquals("Mohon pilih periode terlebih dahulu",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Mohon pilih periode terlebih dahulu", Device.alertText());
 
         tap(slip, R.id.periode);
         ((DatePicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).updateDate(2026, 10, 1);

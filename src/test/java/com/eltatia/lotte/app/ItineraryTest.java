@@ -1,5 +1,7 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.answer;
+import static com.eltatia.lotte.app.Device.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -65,29 +66,22 @@ public class ItineraryTest {
 
     /** Signs in, taps the home's manage-data tile and its itinerary entry; the itinerary menu. */
     private static MenuUtamaIntenary menu(String user) throws Exception {
-        new SessionManager(Device.context()).DeleteSession();
-        Intent main = Device.signIn(user, "admin".equals(user) ? "admin123" : "rahasia");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity home = Device.main(user, "admin".equals(user) ? "admin123" : "rahasia");
         final SessionManager session = new SessionManager(home);
         Device.waitUntil(() -> !session.getDeleteAllDatabase()); // the home's first-start clean-up is done
         tap(home.findViewById(R.id.manage_data));
         home.getFragmentManager().executePendingTransactions();
         DialogMenuManageData manage = (DialogMenuManageData) home.getFragmentManager().findFragmentByTag("DialogMenuManageData");
         tap(manage.getView().findViewById(R.id.todo_list_menu));
-        return Robolectric.buildActivity(MenuUtamaIntenary.class, Device.opened(MenuUtamaIntenary.class)).setup().get();
+        return Device.open(MenuUtamaIntenary.class);
     }
 
     /** Taps an entry of the menu and runs the screen it starts until its first requests are answered. */
     private static <T extends Activity> T open(Activity menu, int entry, Class<T> screen) throws Exception {
         tap(menu.findViewById(entry));
-        T shown = Robolectric.buildActivity(screen, Device.opened(screen)).setup().get();
+        T shown = Device.open(screen);
         settle();
         return shown;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until no progress dialog shows: the screen's background requests are answered. */
@@ -101,11 +95,6 @@ public class ItineraryTest {
         tap(button);
         Device.waitUntil(() -> Device.lastToast() != null);
         return Device.lastToast();
-    }
-
-    private static void answer(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view the latest alert dialog holds (a date picker, a user field, an options list). */
@@ -122,18 +111,11 @@ public class ItineraryTest {
 
     /** Picks an entry offered by an AutoCompleteTextView, as a tap on its drop-down does, and waits for what it starts. */
     private static void pick(AutoCompleteTextView field, String item) throws Exception {
-        ListAdapter offered = field.getAdapter();
-        for (int i = 0; i < offered.getCount(); i++) {
-            if (item.equals(offered.getItem(i))) {
-                ListView dropDown = new ListView(field.getContext());
-                dropDown.setAdapter(offered);
-                field.getOnItemClickListener().onItemClick(dropDown, null, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                settle();
-                return;
-            }
-        }
-        fail(item + " not offered");
+        // The form's own dialog shows after its loading one, so settle() cannot see that loading: wait for the choices.
+        Device.waitUntil(() -> field.getAdapter() != null);
+        Device.pick(field, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     private static String texts(View v) {

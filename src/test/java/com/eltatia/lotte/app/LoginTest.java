@@ -1,12 +1,12 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.tryLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.eltatia.lotte.app.activity.DeviceIdActivity;
 import com.eltatia.lotte.app.activity.MainActivity;
-import com.eltatia.lotte.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,19 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private BackendServer backend;
-
     @Before
     public void setUp() throws Exception {
-        backend = Device.start();
-    }
-
-    private Login tryLogin(String user, String password) {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        Device.type(login, R.id.etUsername, user);
-        Device.type(login, R.id.etPassword, password);
-        login.findViewById(R.id.btMasuk).performClick();
-        return login;
+        Device.start();
     }
 
     @Test
@@ -112,9 +101,7 @@ public class LoginTest {
         Settings.Secure.putString(Device.context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         login.findViewById(R.id.imageView111).performClick();
-        Intent next = Device.opened(DeviceIdActivity.class);
-
-        DeviceIdActivity screen = Robolectric.buildActivity(DeviceIdActivity.class, next).setup().get();
+        DeviceIdActivity screen = Device.open(DeviceIdActivity.class);
         assertTrue(((TextView) screen.findViewById(R.id.device_text)).getText().toString().contains("a1b2c3d4"));
     }
 }

@@ -1,5 +1,9 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.answer;
+import static com.eltatia.lotte.app.Device.main;
+import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,25 +54,9 @@ public class MainScreenTest {
         backend = Device.start();
     }
 
-    /** Logs the user in through Login and opens the screen Login starts. */
-    private MainActivity main(String user) throws Exception {
-        new SessionManager(Device.context()).DeleteSession();
-        return Robolectric.buildActivity(MainActivity.class, Device.signIn(user, "rahasia")).setup().get();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View shown(MainActivity main, String tag) {
         Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
         return f == null || f.isHidden() ? null : f.getView();
-    }
-
-    private static void answer(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JsonObject user(BackendServer backend, String name) {
@@ -81,7 +68,7 @@ public class MainScreenTest {
 
     @Test
     public void mainScreenShowsHomeAndSettingsOrTheMerchantSurveyByPrinciple() throws Exception {
-        MainActivity home = main("budi");
+        MainActivity home = main("budi", "rahasia");
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("home") instanceof HomeFragment);
         assertTrue(shown(home, "home") != null);
         tap(home.findViewById(R.id.menu_settings));
@@ -91,7 +78,7 @@ public class MainScreenTest {
         tap(home.findViewById(R.id.menu_home));
         assertTrue(shown(home, "home") != null);
 
-        MainActivity tokped = main("wulan");
+        MainActivity tokped = main("wulan", "rahasia");
         assertTrue(tokped.getSupportFragmentManager().findFragmentByTag("tokped") instanceof SurveyTokpedFragment);
         assertEquals(View.GONE, tokped.findViewById(R.id.main_menu).getVisibility());
         assertEquals(null, tokped.getSupportFragmentManager().findFragmentByTag("home"));
@@ -99,7 +86,7 @@ public class MainScreenTest {
 
     @Test
     public void settingsEntriesOpenTheirScreens() throws Exception {
-        MainActivity main = main("tono");
+        MainActivity main = main("tono", "rahasia");
         tap(main.findViewById(R.id.menu_settings));
         View settings = shown(main, "settings");
         assertEquals(View.VISIBLE, settings.findViewById(R.id.container_admin).getVisibility());
@@ -117,10 +104,10 @@ public class MainScreenTest {
 
         tap(settings.findViewById(R.id.menu_brodcast));
         answer(DialogInterface.BUTTON_POSITIVE);
-        Robolectric.buildActivity(BrodcastByUser.class, Device.opened(BrodcastByUser.class)).setup();
+        Device.open(BrodcastByUser.class);
         tap(settings.findViewById(R.id.menu_brodcast));
         answer(DialogInterface.BUTTON_NEGATIVE);
-        Robolectric.buildActivity(BroadcastActivity.class, Device.opened(BroadcastActivity.class)).setup();
+        Device.open(BroadcastActivity.class);
     }
 
     @Test
@@ -128,7 +115,7 @@ public class MainScreenTest {
         Object[][] cases = {{"budi", View.GONE, View.VISIBLE, View.VISIBLE}, {"maya", View.VISIBLE, View.VISIBLE, View.GONE},
                 {"yoga", View.VISIBLE, View.GONE, View.GONE}};
         for (Object[] c : cases) {
-            MainActivity main = main((String) c[0]);
+            MainActivity main = main((String) c[0], "rahasia");
             tap(main.findViewById(R.id.menu_settings));
             View settings = shown(main, "settings");
             assertEquals((String) c[0], c[1], (Object) settings.findViewById(R.id.container_admin).getVisibility());
@@ -139,7 +126,7 @@ public class MainScreenTest {
 
     @Test
     public void logoutFromEachHomeClearsTheSessionAndLoginAsksAgain() throws Exception {
-        MainActivity main = main("budi");
+        MainActivity main = main("budi", "rahasia");
         tap(shown(main, "home").findViewById(R.id.logout));
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(main.isFinishing());
@@ -153,18 +140,18 @@ public class MainScreenTest {
         assertEquals("0", new SessionManager(Device.context()).getIdUser());
         assertFalse(Robolectric.buildActivity(Login.class).setup().get().isFinishing());
 
-        main = main("budi");
+        main = main("budi", "rahasia");
         tap(shown(main, "home").findViewById(R.id.logout));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
 
-        main = main("budi");
+        main = main("budi", "rahasia");
         tap(main.findViewById(R.id.menu_settings));
         tap(shown(main, "settings").findViewById(R.id.menu_logout));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
 
-        main = main("wulan");
+        main = main("wulan", "rahasia");
         tap(shown(main, "tokped").findViewById(R.id.logout));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
@@ -174,7 +161,7 @@ public class MainScreenTest {
 
     @Test
     public void profileWithoutProvinceIsCompletedAndSaved() throws Exception {
-        MainActivity main = main("andi");
+        MainActivity main = main("andi", "rahasia");
         tap(shown(main, "home").findViewById(R.id.profile));
         Intent edit = Device.opened(Daftar_Old.class);
         assertEquals("edit", edit.getStringExtra("key"));
@@ -200,7 +187,7 @@ public class MainScreenTest {
         assertEquals("BANDUNG", session.getArea());
         assertEquals("081299990000", session.getNoHp());
 
-        tap(shown(main("wulan"), "tokped").findViewById(R.id.profile));
+        tap(shown(main("wulan", "rahasia"), "tokped").findViewById(R.id.profile));
         assertEquals("edit", Device.opened(Daftar_Old.class).getStringExtra("key"));
     }
 
@@ -210,16 +197,11 @@ public class MainScreenTest {
         answer(DialogInterface.BUTTON_POSITIVE);
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rankingShowsTheUsersPlaceOnTheChosenDay() throws Exception {
-        MainActivity main = main("budi");
+        MainActivity main = main("budi", "rahasia");
         tap(shown(main, "home").findViewById(R.id.open_rangking));
-        final RankingUserActivity ranking = Robolectric.buildActivity(RankingUserActivity.class,
-                Device.opened(RankingUserActivity.class)).setup().get();
+        final RankingUserActivity ranking = Device.open(RankingUserActivity.class);
         assertEquals(View.GONE, ranking.findViewById(R.id.user).getVisibility());
 
         tap(ranking.findViewById(R.id.tanggal));
@@ -235,10 +217,9 @@ public class MainScreenTest {
 
     @Test
     public void rankingNeedsUserAndDateAndTellsWhenTheDayHasNoData() throws Exception {
-        MainActivity main = main("tono");
+        MainActivity main = main("tono", "rahasia");
         tap(shown(main, "home").findViewById(R.id.open_rangking));
-        final RankingUserActivity ranking = Robolectric.buildActivity(RankingUserActivity.class,
-                Device.opened(RankingUserActivity.class)).setup().get();
+        final RankingUserActivity ranking = Device.open(RankingUserActivity.class);
         tap(ranking.findViewById(R.id.filter));
         assertEquals("User atau Tanggal tidak boleh kosong", Device.lastToast());
 
@@ -270,9 +251,9 @@ public class MainScreenTest {
 
     @Test
     public void oldMainMenuFromTheHomeMenuButton() throws Exception {
-        MainActivity main = main("budi");
+        MainActivity main = main("budi", "rahasia");
         tap(shown(main, "home").findViewById(R.id.menu_left));
-        MenuUtama menu = Robolectric.buildActivity(MenuUtama.class, Device.opened(MenuUtama.class)).setup().get();
+        MenuUtama menu = Device.open(MenuUtama.class);
         assertEquals("budi", text(menu, R.id.tvNama));
         assertEquals("LOTTE", text(menu, R.id.tvbrand));
         assertEquals("SPG", text(menu, R.id.tvLevel));

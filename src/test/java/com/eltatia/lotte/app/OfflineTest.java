@@ -1,5 +1,7 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.eltatia.lotte.app.activity.MainActivity;
 import com.eltatia.lotte.app.activity.OflineJustForSurveyActivity;
@@ -45,15 +44,6 @@ public class OfflineTest {
     @Before
     public void setUp() throws Exception {
         backend = Device.start();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A photo left on the device by a screen's camera step. */
@@ -118,7 +108,7 @@ public class OfflineTest {
         assertEquals("1", text(queues.get(), count));
         int before = backend.table(table).size();
         tap(queues.get().findViewById(entry));
-        Activity screen = Robolectric.buildActivity(sender, Device.opened(sender)).setup().get();
+        Activity screen = Device.open(sender);
         ShadowToast.reset();
         tap(screen.findViewById(sender == ListOflineProductActivity.class ? R.id.fab : R.id.button_kirim));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -154,7 +144,7 @@ public class OfflineTest {
         home.getFragmentManager().executePendingTransactions();
         DialogMenuManageData menu = (DialogMenuManageData) home.getFragmentManager().findFragmentByTag("DialogMenuManageData");
         tap(menu.getView().findViewById(R.id.ofline_data_menu));
-        Activity queues = Robolectric.buildActivity(OflineActivity.class, Device.opened(OflineActivity.class)).setup().get();
+        Activity queues = Device.open(OflineActivity.class);
         assertEquals("2", text(queues, R.id.absen_ci));
         assertEquals("1", text(queues, R.id.absen_co));
         assertEquals("1", text(queues, R.id.oos));
@@ -170,7 +160,7 @@ public class OfflineTest {
         for (Object[] e : entries) {
             tap(queues.findViewById((Integer) e[0]));
             @SuppressWarnings("unchecked") Class<? extends Activity> sender = (Class<? extends Activity>) e[1];
-            Robolectric.buildActivity(sender, Device.opened(sender)).setup();
+            Device.open(sender);
         }
         int[] stock = {R.id.kirim_visibility, R.id.kirim_so, R.id.kirim_sa, R.id.kirim_oos, R.id.kirim_sell_in,
                 R.id.kirim_expired, R.id.kirim_sf, R.id.kirim_avarage_sales, R.id.kirim_po_activity, R.id.kirim_sales_by_print_out};
@@ -194,7 +184,7 @@ public class OfflineTest {
         ActivityController<OflineJustForSurveyActivity> pending =
                 Robolectric.buildActivity(OflineJustForSurveyActivity.class, Device.opened(OflineJustForSurveyActivity.class)).setup();
         tap(pending.get().findViewById(R.id.kirim_absen_co));
-        Activity co = Robolectric.buildActivity(COActivity.class, Device.opened(COActivity.class)).setup().get();
+        Activity co = Device.open(COActivity.class);
         tap(co.findViewById(R.id.button_kirim));
         assertEquals("Kirim Data Checkin terlebih dahulu.", Device.lastToast());
 
@@ -477,7 +467,7 @@ public class OfflineTest {
         Device.offline();
         ActivityController<OflineActivity> queues = offlineScreen();
         tap(queues.get().findViewById(R.id.kirim_absen_ci));
-        Activity ci = Robolectric.buildActivity(CIActivity.class, Device.opened(CIActivity.class)).setup().get();
+        Activity ci = Device.open(CIActivity.class);
         tap(ci.findViewById(R.id.button_kirim));
         assertEquals("Tidak Ada Koneksi Internet", Device.lastToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -1,5 +1,8 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.StockReportsTest.logged;
+import static com.eltatia.lotte.app.StockReportsTest.through;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -98,13 +100,6 @@ public class OutletReportsTest {
         return Device.opened(screen);
     }
 
-    /** The outlet picker, given its intent, loads the checked-in outlet's products and opens the screen. */
-    private static <T extends Activity> T through(Intent picker, Class<T> screen) throws Exception {
-        ChooseOutletAtivity choose = Robolectric.buildActivity(ChooseOutletAtivity.class, picker).setup().get();
-        Device.waitUntil(choose::isFinishing);
-        return open(Device.opened(screen), screen);
-    }
-
     /** Sales report menu, "Menu Produk", then that product menu's entry: the picker opens the screen. */
     private static <T extends Activity> T fromProductMenu(int entry, Class<T> screen) throws Exception {
         menu(R.id.sales_report, R.id.product_menu);
@@ -120,32 +115,13 @@ public class OutletReportsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** A tap, then what it posted. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
-
     private static View root(Object where) {
         return where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
     }
 
     /** Picks the suggestion of the search box as the user does. */
     private static void choose(Object where, int box, String item) {
-        AutoCompleteTextView view = (AutoCompleteTextView) root(where).findViewById(box);
-        ListView list = new ListView(view.getContext());
-        list.setAdapter(view.getAdapter());
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            if (item.equals(view.getAdapter().getItem(i))) {
-                view.getOnItemClickListener().onItemClick(list, null, i, i);
-                return;
-            }
-        }
-        fail(item + " not offered");
+        Device.pick((AutoCompleteTextView) root(where).findViewById(box), item);
     }
 
     private static void set(Object where, Object... idsAndTexts) {
@@ -170,9 +146,7 @@ public class OutletReportsTest {
 
     /** Taps a photo view; Open Camera writes a picture to the file the screen named and returns OK. */
     private static void photo(Activity screen, View image) throws Exception {
-        PackageInfo camera = new PackageInfo();
-        camera.packageName = "net.sourceforge.opencamera";
-        shadowOf(Device.context().getPackageManager()).installPackage(camera);
+        Device.camera();
         Device.mediaStore();
         tap(image);
         ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
@@ -199,10 +173,6 @@ public class OutletReportsTest {
         List<T> rows = LitePal.findAll(table);
         assertEquals(1, rows.size());
         return rows.get(0);
-    }
-
-    private static boolean logged(String name) {
-        return LitePal.where("logName = ? and logOutlet = ?", name, "OUT001").find(dbLog.class).size() == 1;
     }
 
     private static void tracked(String id, String name, String jumlah) {

@@ -41,7 +41,7 @@ public class RegistrationTest {
     private DaftarFirst openForm() throws Exception {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         login.findViewById(R.id.btDaftar).performClick();
-        final DaftarFirst form = Robolectric.buildActivity(DaftarFirst.class, Device.opened(DaftarFirst.class)).setup().get();
+        final DaftarFirst form = Device.open(DaftarFirst.class);
         Device.waitUntil(() -> ((Spinner) form.findViewById(R.id.spArea)).getCount() > 0);
         return form;
     }

@@ -1,9 +1,9 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -135,10 +134,10 @@ public class StockReportsTest {
     }
 
     /** The outlet picker, given its intent, loads the products and opens the screen; returns that screen. */
-    private static <T extends Activity> T through(Intent picker, Class<T> screen) throws Exception {
+    static <T extends Activity> T through(Intent picker, Class<T> screen) throws Exception {
         final ChooseOutletAtivity choose = Robolectric.buildActivity(ChooseOutletAtivity.class, picker).setup().get();
         Device.waitUntil(choose::isFinishing);
-        return Robolectric.buildActivity(screen, Device.opened(screen)).setup().get();
+        return Device.open(screen);
     }
 
     private static <T extends Activity> T open(int entry, Class<T> screen) throws Exception {
@@ -148,20 +147,8 @@ public class StockReportsTest {
     private static final int ONLINE = DialogInterface.BUTTON_POSITIVE, OFFLINE = DialogInterface.BUTTON_NEGATIVE;
     private static final String EMPTY = "Mohon cek kembali, ada nilai yang belum diisi.";
 
-    static void pick(AutoCompleteTextView box, String item) {
-        ListView list = new ListView(box.getContext());
-        list.setAdapter(box.getAdapter());
-        for (int i = 0; i < box.getAdapter().getCount(); i++) {
-            if (item.equals(box.getAdapter().getItem(i))) {
-                box.getOnItemClickListener().onItemClick(list, null, i, i);
-                return;
-            }
-        }
-        fail(item + " not offered");
-    }
-
     private static void pick(Activity screen, String item) {
-        pick((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView1), item);
+        Device.pick((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView1), item);
     }
 
     /** Taps the barcode icon of the search box, keys the code into ScannerActivity and hands its result back. */
@@ -188,10 +175,6 @@ public class StockReportsTest {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((TextView) row.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Presses send; on the "KIRIM DATA" dialog answers ONLINE (positive) or OFFLINE (negative). */
@@ -225,7 +208,8 @@ public class StockReportsTest {
         assertEquals(message, Device.lastToast());
     }
 
-    private static boolean logged(String name) {
+    /** One log entry of that name for OUT001: the report was sent or kept. */
+    static boolean logged(String name) {
         return LitePal.where("logName = ? and logOutlet = ?", name, "OUT001").find(dbLog.class).size() == 1;
     }
 
@@ -378,7 +362,7 @@ public class StockReportsTest {
         final Activity screen = open(R.id.po_activity_menu, PoActivity.class);
         Device.waitUntil(() -> ((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView1)).getAdapter() != null
                 && ((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView2)).getAdapter() != null);
-        pick((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView2), "CHOCO PIE");
+        Device.pick((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView2), "CHOCO PIE");
         pick(screen, "XYLITOL LIME MINT 58G");
         fill(row(screen, 0), R.id.etQLT, "12", R.id.etStock, "3", R.id.noPO, "PO-77", R.id.etSKU, "8801062000028");
         send(screen, ONLINE);
@@ -486,7 +470,7 @@ public class StockReportsTest {
     }
 
     private static void pick(View tab, String item) {
-        pick((AutoCompleteTextView) tab.findViewById(R.id.autoCompleteTextView1), item);
+        Device.pick((AutoCompleteTextView) tab.findViewById(R.id.autoCompleteTextView1), item);
     }
 
     @Test

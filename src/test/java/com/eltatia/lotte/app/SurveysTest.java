@@ -1,5 +1,6 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.alertText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,10 +127,6 @@ public class SurveysTest {
         return ((FormInputSpinnerView) form.findViewById(spinner)).getInputText();
     }
 
-    private static String alert() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message);
-    }
-
     private static String picture() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -140,9 +137,7 @@ public class SurveysTest {
 
     /** Takes a photo with Open Camera: the picture lands in the file that the capture intent names. */
     private static void photo(Activity screen, int view) throws Exception {
-        android.content.pm.PackageInfo camera = new android.content.pm.PackageInfo();
-        camera.packageName = "net.sourceforge.opencamera";
-        shadowOf(screen.getPackageManager()).installPackage(camera);
+        Device.camera();
         tap(screen, view);
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -421,19 +416,19 @@ public class SurveysTest {
         assertEquals("Field tidak boleh kosong.", ((TextView) posm.findViewById(R.id.nama_pemilik)).getError().toString());
         fill(posm, "x", R.id.nama_pemilik, R.id.keterangan_lokasi, R.id.nomer_kontak, R.id.brand, R.id.biaya_sewa);
         tap(posm, R.id.kirim_data);
-        assertEquals("Media terpasang harus checklist salah satu !", alert());
+        assertEquals("Media terpasang harus checklist salah satu !", alertText());
         check(posm, R.id.blm_terpasang);
         tap(posm, R.id.kirim_data);
-        assertEquals("Image documentation tidak boleh kosong.", alert());
+        assertEquals("Image documentation tidak boleh kosong.", alertText());
         tap(posm, R.id.image);
-        assertEquals("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?", alert());
+        assertEquals("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?", alertText());
 
         SurveyVendingMechineActiivty vending = open(SurveyVendingMechineActiivty.class, new Intent());
         tap(vending, R.id.kirim_data);
         assertEquals("Field tidak boleh kosong.", ((TextView) vending.findViewById(R.id.branding_striker)).getError().toString());
         fill(vending, "x", R.id.branding_striker);
         tap(vending, R.id.kirim_data);
-        assertEquals("Image documentasi tidak boleh kosong.", alert());
+        assertEquals("Image documentasi tidak boleh kosong.", alertText());
 
         SurveyRekapitulasiActivity rekap = open(SurveyRekapitulasiActivity.class, new Intent());
         tap(rekap, R.id.kirim_data);

@@ -1,17 +1,16 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltatia.lotte.app.activity.MainActivity;
 import com.eltatia.lotte.app.activity.SycnActivity;
@@ -86,7 +85,7 @@ public class SyncTest {
         home.getFragmentManager().executePendingTransactions();
         DialogMenuManageData menu = (DialogMenuManageData) home.getFragmentManager().findFragmentByTag("DialogMenuManageData");
         tap(menu.getView().findViewById(R.id.sycn_data_menu));
-        final SycnActivity sync = Robolectric.buildActivity(SycnActivity.class, Device.opened(SycnActivity.class)).setup().get();
+        final SycnActivity sync = Device.open(SycnActivity.class);
         Device.waitUntil(() -> ((AutoCompleteTextView) sync.findViewById(R.id.spProvinsi)).getAdapter() != null);
         return sync;
     }
@@ -107,16 +106,6 @@ public class SyncTest {
     private void tapAndWait(final SycnActivity sync, int button, final int view, final String expected) throws Exception {
         tap(sync.findViewById(button));
         Device.waitUntil(() -> text(sync, view).equals(expected));
-    }
-
-    /** A tap, then the main looper runs: ButterKnife's click debouncing takes the next tap only after that. */
-    private static void tap(View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(SycnActivity sync, int id) {
-        return ((TextView) sync.findViewById(id)).getText().toString();
     }
 
     @Test

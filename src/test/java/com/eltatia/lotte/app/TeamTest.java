@@ -1,17 +1,17 @@
 package com.eltatia.lotte.app;
 
-import static com.eltatia.lotte.app.InformationTest.answer;
+import static com.eltatia.lotte.app.Device.answer;
+import static com.eltatia.lotte.app.Device.main;
+import static com.eltatia.lotte.app.Device.open;
+import static com.eltatia.lotte.app.Device.pick;
+import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.Device.text;
 import static com.eltatia.lotte.app.InformationTest.infoMenu;
-import static com.eltatia.lotte.app.InformationTest.main;
-import static com.eltatia.lotte.app.InformationTest.open;
 import static com.eltatia.lotte.app.InformationTest.row;
 import static com.eltatia.lotte.app.InformationTest.rows;
 import static com.eltatia.lotte.app.InformationTest.settings;
-import static com.eltatia.lotte.app.InformationTest.tap;
-import static com.eltatia.lotte.app.InformationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.eltatia.lotte.app.activity.MainActivity;
@@ -70,20 +69,6 @@ public class TeamTest {
                 .addFormDataPart("lat", "-6.2186").addFormDataPart("lolat", "106.8022").addFormDataPart("timestamp", "0")
                 .addFormDataPart("image_keterangan[]", "Tampak depan").build();
         new OkHttpClient().newCall(new Request.Builder().url(base + "api/absen").post(body).build()).execute().close();
-    }
-
-    /** Picks an entry offered by an AutoCompleteTextView, as a tap on its drop-down does. */
-    private static void pick(AutoCompleteTextView field, String item) {
-        ListAdapter offered = field.getAdapter();
-        for (int i = 0; i < offered.getCount(); i++) {
-            if (item.equals(offered.getItem(i))) {
-                ListView dropDown = new ListView(field.getContext());
-                dropDown.setAdapter(offered);
-                field.getOnItemClickListener().onItemClick(dropDown, null, i, i);
-                return;
-            }
-        }
-        fail(item + " not offered");
     }
 
     /** The item view at a position of a screen's recycler view, once laid out. */

@@ -1,5 +1,7 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.eltatia.lotte.app.activity.ListNearbyOutletActivity;
 import com.eltatia.lotte.app.activity.MainActivity;
@@ -73,15 +72,6 @@ public class TokpedSurveyTest {
         session.setIDOutletCI("OUT003");
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Answers the ONLINE/OFFLINE prompt. */
     private static void send(boolean online) {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -90,9 +80,7 @@ public class TokpedSurveyTest {
 
     /** Takes a photo with Open Camera for the image view: the camera writes a JPEG where it was told. */
     private static void photo(MainActivity main, final int id) throws Exception {
-        PackageInfo camera = new PackageInfo();
-        camera.packageName = "net.sourceforge.opencamera";
-        shadowOf(main.getPackageManager()).installPackage(camera);
+        Device.camera();
         Device.mediaStore();
         tap(main.findViewById(id));
         ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
