@@ -140,6 +140,7 @@ public class TabOOSFragment extends Fragment {
 			final TextView tvGAB = (TextView) convertView.findViewById(R.id.textView1);			
 			final TextView code = (TextView) convertView.findViewById(R.id.code);
 			final Switch SW = (Switch) convertView.findViewById(R.id.switch1);
+			SW.setVisibility(View.VISIBLE);
 	
 			tvGAB.setText(GAB);
 			code.setText(productCode);

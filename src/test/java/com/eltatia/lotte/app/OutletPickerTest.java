@@ -48,6 +48,8 @@ public class OutletPickerTest {
 
         ((MaterialSearchView) picker.findViewById(R.id.search_view)).setQuery("gunung", false);
         Device.waitUntil(() -> outlets.getAdapterItemCount() == 1);
+        ((MaterialSearchView) picker.findViewById(R.id.search_view)).setQuery("", false);
+        Device.waitUntil(() -> outlets.getAdapterItemCount() == 3);
         dbOutlet added = new dbOutlet();
         added.setIdOUtlet("OUT009");
         added.setNama("TOKO BARU");

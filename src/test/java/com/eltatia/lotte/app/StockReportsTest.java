@@ -488,6 +488,7 @@ public class StockReportsTest {
 
         View oos = tab(screen, TabOOSFragment.class);
         pick(oos, "PEPERO ORIGINAL 47G");
+        assertEquals(View.VISIBLE, row(oos, 0).findViewById(R.id.switch1).getVisibility());
         oos.findViewById(R.id.button1).performClick();
         Device.waitUntil(() -> backend.table("stock_php").size() == 2);
         assertEquals("oos|P003|1|KOSONG", fields(last("stock_php"), "flag", "product", "qlt", "ket"));

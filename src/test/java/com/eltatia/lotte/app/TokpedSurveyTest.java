@@ -126,6 +126,19 @@ public class TokpedSurveyTest {
 
         tap(main.findViewById(R.id.survey_button));
         assertEquals("Survey telah di input, silahkan checkout!", Device.lastToast());
+
+        // checked out and in at the next outlet: a survey there with no photo taken sends none of the first one's
+        tap(main.findViewById(R.id.checkout));
+        send(true);
+        Device.waitUntil(() -> session.IsChekin());
+        checkIn();
+        tap(main.findViewById(R.id.survey_button));
+        for (int answer : new int[]{R.id.a, R.id.c1, R.id.d, R.id.f, R.id.h}) ((RadioButton) main.findViewById(answer)).setChecked(true);
+        tap(main.findViewById(R.id.kirim_data));
+        send(true);
+        Device.waitUntil(() -> backend.table("surveytokped").size() == 2);
+        row = backend.table("surveytokped").get(1).getAsJsonObject();
+        assertEquals("", row.get("image").getAsString());
     }
 
     @Test

@@ -146,9 +146,7 @@ public class OutletAdapter extends UltimateViewAdapter<OutletAdapter.HolderListC
 
                     // set the Original result to return
                     results.count = mOriginalValues.size();
-                    // An empty constraint returns mOriginalValues itself, so displayed and
-                    // original then share one list.
-                    results.values = mOriginalValues;
+                    results.values = new ArrayList<dbOutlet>(mOriginalValues);
                 } else {
                     // Matching is a case-insensitive substring test on getNama(), e.g. "mart"
                     // matches "Super Mart". A null name throws.

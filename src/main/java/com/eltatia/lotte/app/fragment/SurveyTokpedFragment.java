@@ -409,6 +409,11 @@ public class SurveyTokpedFragment extends Fragment {
             Picasso.with(getContext()).load(R.drawable.capture_image).into(image_grosir);
             Picasso.with(getContext()).load(R.drawable.capture_image).into(image_topup);
             Picasso.with(getContext()).load(R.drawable.capture_image).into(image_doc);
+            image_digital.setTag(null);
+            image_grosir.setTag(null);
+            image_topup.setTag(null);
+            image_doc.setTag(null);
+            s_image_digital = s_image_grosir = s_image_topup = s_doc_image = "";
 
             container_alasan.setVisibility(View.GONE);
             container_install.setVisibility(View.GONE);
@@ -481,8 +486,7 @@ public class SurveyTokpedFragment extends Fragment {
                 s_trans_digital = getSelectedRadioGroup(transaksi_digital);
                 if (trans_digital_ya.isChecked()) {
                     s_saldo_digtal = jumlah_saldo_digital.getText().toString();
-                    // A null tag means no photo was taken for this section. The field then keeps
-                    // whatever it held from an earlier submission in this fragment.
+                    // A null tag means no photo was taken for this section since the form was reset.
                     if (image_digital.getTag() == null) {
                     } else {
                         s_image_digital = image_digital.getTag().toString();
