@@ -136,6 +136,16 @@ public class SurveyNewActivity extends Activity {
         IDoutlet = session.getIDOutletPO();
         namaOutlet = session.getNamaOutletSPG();
         namaUser = session.getNamaUser();
+        // CheckIn (survey) hands the outlet it found in the extras; the outlet picker sets the session only
+        if (extras != null && extras.containsKey("barcode")) {
+            IDoutlet = extras.getString("barcode");
+            namaOutlet = extras.getString("namaPO");
+            namaArea = extras.getString("namaPA");
+            namaAccount = extras.getString("namaPAC");
+            namaProvinsi = extras.getString("provinsi");
+            dateNow = extras.getString("dt");
+            timeNow = extras.getString("tm");
+        }
     }
 
     @OnClick(R.id.imageView1)

@@ -409,7 +409,9 @@ public class CheckInTest {
     public void documentationPhotosOfTheCheckedInOutlet() throws Exception {
         send(checkIn("budi"), DialogInterface.BUTTON_POSITIVE);
         Device.waitUntil(() -> "Check-In berhasil di INDOMARET SENAYAN".equals(Device.lastToast()));
-        DocumentationMenuActivity menu = Robolectric.buildActivity(DocumentationMenuActivity.class).setup().get();
+        tap(Robolectric.buildActivity(MainActivity.class, main).setup().get().findViewById(R.id.activation));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.before_after_menu));
+        DocumentationMenuActivity menu = Device.open(DocumentationMenuActivity.class);
 
         tap(menu.findViewById(R.id.display_doc_button));
         final DocumentationDisplayActivity display = Device.open(DocumentationDisplayActivity.class);

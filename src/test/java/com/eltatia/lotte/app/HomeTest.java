@@ -204,7 +204,7 @@ public class HomeTest {
             {R.id.activation, R.id.promo_activity_menu, ChooseOutletAtivity.class, "pa"},
             {R.id.activation, R.id.activation_menu, ActivationActivity.class, null},
             {R.id.activation, R.id.posm_menu, POSMActivity.class, null},
-            {R.id.activation, R.id.before_after_menu, DocumentasiActivity.class, null},
+            {R.id.activation, R.id.before_after_menu, DocumentationMenuActivity.class, null},
             {R.id.product_monitoring, R.id.face_share_menu, ChooseOutletAtivity.class, "fs"},
             {R.id.product_monitoring, R.id.price_monitoring_menu, ChooseOutletAtivity.class, "survey_harga"},
             {R.id.survey, R.id.survey_rekapitulasi, ChooseOutletAtivity.class, "sr"},

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -274,6 +275,7 @@ public class OutletReportsTest {
     @Test
     public void activationPhotoIsSentOnline() throws Exception {
         ActivationActivity screen = open(fromMenu(R.id.activation, R.id.activation_menu, ActivationActivity.class), ActivationActivity.class);
+        Device.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(screen, "Program")).isEmpty()); // loaded in the background
         tap(screen, R.id.add_image);
         View row = row(screen, R.id.container_add_image, 0);
         photo(screen, row.findViewById(R.id.imageView));
@@ -299,6 +301,7 @@ public class OutletReportsTest {
         session.setIsChekin(false);
 
         ActivationActivity screen = open(new Intent(Device.context(), ActivationActivity.class), ActivationActivity.class);
+        Device.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(screen, "Program")).isEmpty()); // loaded in the background
         tap(screen, R.id.bKIRIM);
         assertEquals("Tidak ada image dokumentasi.", Device.lastToast());
         tap(screen, R.id.add_image);

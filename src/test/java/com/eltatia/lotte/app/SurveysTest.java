@@ -307,17 +307,22 @@ public class SurveysTest {
     }
 
     @Test
-    public void outletSurveyFromTheOutletPickerLoadsItsListsAndIsSentOrKept() throws Exception {
-        home("budi", true);
-        Intent picker = new Intent(Device.context(), ChooseOutletAtivity.class).putExtra("status", "survey").putExtra("img", "");
-        ChooseOutletAtivity outlets = open(ChooseOutletAtivity.class, picker);
-        Device.waitUntil(outlets::isFinishing);
+    public void outletSurveyFromTheOldCheckInScreenCarriesItsOutletAndIsSentOrKept() throws Exception {
+        home("budi", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(open(MenuUtama.class, new Intent()), R.id.menu_survey_outlet);
+        CheckIn locator = Device.open(CheckIn.class);
+        CheckInTest.fix(locator, CheckInTest.LAT, CheckInTest.LNG, 10f, false);
+        Device.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        CheckInTest.choose((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), 0);
         Intent entry = Device.opened(SurveyNewActivity.class);
         for (String how : new String[]{"ONLINE (SERVER)", "OFFLINE (LOCAL)"}) {
             SurveyNewActivity form = open(SurveyNewActivity.class, entry);
             ViewGroup displays = form.findViewById(R.id.LL3);
             Device.waitUntil(() -> displays.getChildCount() == 2);
             assertEquals("INDOMARET SENAYAN", text(form, R.id.tvNamaToko));
+            assertEquals("Area : JAKARTA SELATAN|Tipe Outlet : INDOMARET", text(form, R.id.tvAlamat) + "|" + text(form, R.id.tvTipeOutlet));
+            assertTrue(text(form, R.id.tvKota).matches("Date Time : \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
             assertEquals("LT-XYL-58 - XYLITOL LIME MINT 58G", ((Spinner) form.findViewById(R.id.spProdukDominan)).getSelectedItem());
             check(displays.getChildAt(1), R.id.ck);
             fill(form, "24", R.id.volume_order);

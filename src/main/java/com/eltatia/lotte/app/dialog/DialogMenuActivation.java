@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.eltatia.lotte.app.ChooseOutletAtivity;
+import com.eltatia.lotte.app.DocumentationMenuActivity;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.SessionManager;
-import com.eltatia.lotte.app.activity.DocumentasiActivity;
 import com.eltatia.lotte.app.db.dbLog;
 import com.eltatia.lotte.app.stockproduct.ActivationActivity;
 import com.eltatia.lotte.app.stockproduct.POSMActivity;
@@ -156,7 +156,7 @@ public class DialogMenuActivation extends DialogFragment {
     @OnClick(R.id.before_after_menu)
     public void onAfterBefore() {
         if(!sessionManager.IsChekin()) {
-            startActivity(new Intent(context, DocumentasiActivity.class));
+            startActivity(new Intent(context, DocumentationMenuActivity.class));
             dismiss();
         }else {
             Toast.makeText(context,"Anda harus Check-IN terlebih dahulu.",Toast.LENGTH_SHORT).show();
