@@ -43,9 +43,20 @@ public class BackendServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new LinkedHashMap<>();
 
-    /** One endpoint: the request in, the JSON answer out. */
+    /** One endpoint: the request in, the JSON answer out (or a Raw one). */
     interface Route {
         Object answer(Request request) throws Exception;
+    }
+
+    /** An answer sent as it is, not as JSON: a page or a file, with its content type. */
+    static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
     }
 
     /** The parameters of one call: query string, form or multipart fields (repeated names keep every value). */
@@ -133,6 +144,7 @@ public class BackendServer {
             else parseQuery(request, new String(body, StandardCharsets.UTF_8));
             Object answer = dispatch(request);
             if (answer == null) send(exchange, 404, "{\"code\":404,\"messages\":\"Not found\"}");
+            else if (answer instanceof Raw) send(exchange, 200, (Raw) answer);
             else send(exchange, 200, new Gson().toJson(answer));
         } catch (Exception e) {
             send(exchange, 500, "{\"code\":500,\"messages\":\"" + e + "\"}");
@@ -150,11 +162,14 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int code, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
+        send(exchange, code, new Raw("application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static void send(HttpExchange exchange, int code, Raw answer) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
+        exchange.sendResponseHeaders(code, answer.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(answer.bytes);
         }
     }
 

@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -35,6 +38,17 @@ final class Routes {
                 user.addProperty("dev_id", r.get("dev_id"));
             }
             return answer;
+        });
+
+        // Files by url (url_upload + "uploads_fs/" + name): one the app uploaded, kept under that name, or one of the
+        // seed's (stubs/server/files: the users' photos, the presentations); any other name is not found.
+        s.route("uploads_fs/*", r -> {
+            String name = r.path.substring(r.path.indexOf("uploads_fs/") + 11);
+            File file = new File("stubs/server/files", name);
+            for (File kept : s.uploads) if (kept.getName().equals(name)) file = kept;
+            if (name.contains("..") || !file.isFile()) return null;
+            String type = java.net.URLConnection.guessContentTypeFromName(name);
+            return new BackendServer.Raw(type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
         });
 
         RoutesMain.register(s);
@@ -121,6 +135,11 @@ final class Routes {
         return null;
     }
 
+    static String userName(BackendServer s, String id) {
+        JsonObject u = find(s.table("users"), "idLogin", id);
+        return u == null ? "" : str(u, "user");
+    }
+
     static String str(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
@@ -161,6 +180,17 @@ final class Routes {
         } catch (java.text.ParseException e) {
             return 0;
         }
+    }
+
+    /** A plain HTML page: the pages that the app opens in a browser or a WebView. */
+    static BackendServer.Raw page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Text as it stands in HTML ("" for none). */
+    static String esc(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
     static String now(String format) {

@@ -94,6 +94,21 @@ final class RoutesInfo {
             return answer;
         });
 
+        // The pay slip page (SlipGajiActivity opens it in the browser): the slip of the user whose id hashes (md5) to soc, of
+        // the month of per (yyyy-MM-dd), from table "slip_gaji" (id_user, periode yyyy-MM, then its amounts).
+        s.route("slip_gaji.php", r -> {
+            for (JsonElement e : s.table("slip_gaji")) {
+                JsonObject slip = e.getAsJsonObject();
+                if (!md5(str(slip, "id_user")).equals(r.get("soc")) || !String.valueOf(r.get("per")).startsWith(str(slip, "periode"))) continue;
+                StringBuilder rows = new StringBuilder();
+                for (java.util.Map.Entry<String, JsonElement> field : slip.entrySet()) {
+                    rows.append("<tr><td>").append(field.getKey()).append("</td><td>").append(esc(str(slip, field.getKey()))).append("</td></tr>");
+                }
+                return page("Slip Gaji " + esc(userName(s, str(slip, "id_user"))), "<table>" + rows + "</table>");
+            }
+            return page("Slip Gaji", "<p>Slip gaji periode " + esc(r.get("per")) + " tidak ditemukan.</p>");
+        });
+
         // Sales targets set by a team leader: input adds, edit replaces, delete removes (by id).
         s.route("InsertTarget.php", r -> {
             JsonArray targets = s.table("targets");
@@ -233,6 +248,11 @@ final class RoutesInfo {
         row.addProperty("user", str(u, "user"));
         if (level) row.addProperty("level", str(u, "level"));
         return row;
+    }
+
+    /** Lower-case hex MD5 of the text, as the app's EncryptUtils.md5. */
+    private static String md5(String text) throws java.security.NoSuchAlgorithmException {
+        return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
     }
 
     private static long minutes(JsonObject from, JsonObject to) {

@@ -8,6 +8,7 @@ import static com.eltatia.lotte.backend.Routes.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
@@ -151,6 +152,22 @@ final class RoutesItinerary {
             return ok();
         });
 
+        // The edit pages that the itinerary list and the periods open in a WebView (url_upload + "?q=edit_intenary&id=…",
+        // "?q=periode_edit&id=…"): a form with the row's fields; what it posts back replaces them, and the form shows again.
+        s.route("", r -> {
+            String table = "edit_intenary".equals(r.get("q")) ? "itinerary" : "periode_edit".equals(r.get("q")) ? "periode" : null;
+            JsonObject row = table == null ? null : find(s.table(table), "id", r.get("id"));
+            if (row == null) return null;
+            StringBuilder form = new StringBuilder("<form method=\"post\">");
+            for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+                if (field.getKey().equals("id")) continue;
+                if (r.get(field.getKey()) != null) field.setValue(new JsonPrimitive(r.get(field.getKey())));
+                form.append("<p>").append(field.getKey()).append(" <input name=\"").append(field.getKey()).append("\" value=\"")
+                        .append(esc(str(row, field.getKey()))).append("\"></p>");
+            }
+            return page("Edit " + table + " " + r.get("id"), form + "<input type=\"submit\" value=\"Simpan\"></form>");
+        });
+
         // GPS points that ServiceTracking sends; the live map reads them with the user's check-ins (and the check-out
         // that followed each at that outlet) between tgl1 and tgl2.
         s.route("InsertTracking.php", r -> {
@@ -236,11 +253,6 @@ final class RoutesItinerary {
     private static String outletName(BackendServer s, String id) {
         JsonObject o = find(s.table("outlets"), "idOutlet", id);
         return o == null ? "" : str(o, "nama");
-    }
-
-    private static String userName(BackendServer s, String id) {
-        JsonObject u = find(s.table("users"), "idLogin", id);
-        return u == null ? "" : str(u, "user");
     }
 
     /** A kept value as text: "" when missing, a list joined by ", ". */

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -90,6 +91,20 @@ final class Device {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** What a browser, a WebView or an image loader gets at the url (posting the form fields when there are some). */
+    static byte[] fetch(String url, String form) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url);
+        if (form != null) request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form));
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return answer.body().bytes();
+        }
+    }
+
+    /** The page at the url, as text (see fetch). */
+    static String page(String url, String form) throws Exception {
+        return new String(fetch(url, form), StandardCharsets.UTF_8);
     }
 
     /** Taps a view, then lets the main looper run (ButterKnife ignores the next tap until it has). */

@@ -5,6 +5,7 @@ import static com.eltatia.lotte.app.Device.main;
 import static com.eltatia.lotte.app.Device.open;
 import static com.eltatia.lotte.app.Device.tap;
 import static com.eltatia.lotte.app.Device.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
@@ -216,6 +220,14 @@ public class InformationTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(slip.getString(R.string.url_upload) + "slip_gaji.php?soc=2838023a778dfaecdc212708f721b788&per=2026-11-01",
                 browser.getData().toString());
+        String page = Device.page(browser.getData().toString(), null);
+        assertTrue(page, page.contains("<h3>Slip Gaji dewi</h3>") && page.contains("<td>Diterima</td><td>5.000.000</td>"));
+
+        tap(slip, R.id.periode);
+        ((DatePicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).updateDate(2026, 9, 1);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        tap(slip, R.id.download);
+        assertTrue(Device.page(shadowOf(slip).getNextStartedActivity().getDataString(), null).contains("Slip gaji periode 2026-10-01 tidak ditemukan."));
     }
 
     @Test
@@ -240,7 +252,9 @@ public class InformationTest {
         assertEquals("Produk Baru Xylitol", text(row(list, 0), android.R.id.text1));
 
         list.performItemClick(null, 0, 0);
-        assertTrue(shadowOf(screen).getNextStartedActivity().getData().toString().endsWith("/presentation/xylitol.pdf"));
+        String file = shadowOf(screen).getNextStartedActivity().getDataString();
+        assertTrue(file.endsWith("/presentation/xylitol.pdf"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/presentation/xylitol.pdf")), Device.fetch(file, null));
         assertEquals(0, backend.table("presentation_views").size());
 
         SessionManager session = new SessionManager(screen);

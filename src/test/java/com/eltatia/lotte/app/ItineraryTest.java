@@ -298,6 +298,12 @@ public class ItineraryTest {
         assertTrue(url, url.startsWith(list.getString(R.string.url_upload) + "?q=edit_intenary&id=1&"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, edit).setup().get();
         assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(Device.page(url, null).contains("goals <input name=\"goals\" value=\"1\">"));
+        Device.page(url, "id_user=71&id_outlet=OUT001&goals=5&date=2024-01-15&start_time=08%3A00&end_time=10%3A00"); // Simpan
+        tap(list.findViewById(R.id.headerText));
+        pickDate(2024, 1, 15);
+        settle();
+        assertEquals("INDOMARET SENAYAN\n2024-01-15\nGoals : 5\n", rows(entries).get(0));
 
         tapRow(entries, "INDOMARET SENAYAN");
         ShadowToast.reset();
@@ -363,11 +369,15 @@ public class ItineraryTest {
 
         tapRow(list, "MARET 2024");
         tapRow(dialogView(), "Edit Data");
-        assertTrue(Device.opened(WebViewActivity.class).getStringExtra("url").contains("?q=periode_edit&id=4&"));
-        tapRow(list, "MARET 2024");
+        String edit = Device.opened(WebViewActivity.class).getStringExtra("url");
+        assertTrue(edit.contains("?q=periode_edit&id=4&"));
+        assertTrue(Device.page(edit, null).contains("nama <input name=\"nama\" value=\"MARET 2024\">"));
+        Device.page(edit, "nama=MARET+2024+B&id_principle=7&tgl1=2024-03-01&tgl2=2024-03-31"); // Simpan
+        tapRow(list, "FEBRUARI 2024");
         tapRow(dialogView(), "Delete Data");
         settle();
         assertEquals(3, rows(list).size());
+        assertTrue(rows(list).get(2).startsWith("MARET 2024 B\n"));
         assertEquals(3, backend.table("periode").size());
     }
 

@@ -10,8 +10,8 @@ import static com.eltatia.lotte.app.InformationTest.infoMenu;
 import static com.eltatia.lotte.app.InformationTest.row;
 import static com.eltatia.lotte.app.InformationTest.rows;
 import static com.eltatia.lotte.app.InformationTest.settings;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -42,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -170,6 +172,7 @@ public class TeamTest {
 
         photos.getChildAt(0).performClick();
         details.getFragmentManager().executePendingTransactions();
-        assertNotNull(details.getFragmentManager().findFragmentByTag("DilaogImageView"));
+        DialogFragment photo = (DialogFragment) details.getFragmentManager().findFragmentByTag("DilaogImageView");
+        assertArrayEquals(Files.readAllBytes(backend.uploads.get(0).toPath()), Device.fetch(photo.getArguments().getString("data"), null));
     }
 }
