@@ -93,9 +93,11 @@ final class Routes {
         return answer;
     }
 
-    /** Keeps what the app sent as one row of the table: each parameter (a list when repeated) or the JSON body. */
+    /** Keeps what the app sent as one row of the table: each parameter (a list when repeated) or the JSON body, and when
+     *  it came (doc). */
     static JsonObject keep(BackendServer s, String table, BackendServer.Request r) {
         JsonObject row = new JsonObject();
+        row.addProperty("doc", now("yyyy-MM-dd HH:mm:ss"));
         for (java.util.Map.Entry<String, java.util.List<String>> p : r.params.entrySet()) {
             if (p.getValue().size() == 1 && !p.getKey().endsWith("[]")) {
                 row.addProperty(p.getKey(), p.getValue().get(0));

@@ -69,7 +69,6 @@ final class RoutesInfo {
             JsonObject row = keep(s, "izin", r);
             row.addProperty("id", s.table("izin").size());
             row.addProperty("status", "n");
-            row.addProperty("doc", now("yyyy-MM-dd HH:mm:ss"));
             row.addProperty("photo", blank(photo) ? "" : "uploads_fs/" + s.upload(Base64.getDecoder().decode(photo), "izin.jpg").getName());
             for (String key : new String[]{"jabatan", "area", "provinsi"}) row.addProperty(key, user == null ? "" : str(user, key));
             row.addProperty("firstname", user == null ? "" : str(user, "user"));

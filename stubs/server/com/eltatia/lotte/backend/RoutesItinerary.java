@@ -17,6 +17,16 @@ import java.util.Map;
 
 final class RoutesItinerary {
 
+    /** The kinds of work that WorkActivty offers: the table that keeps each, the key of its note (ket), and where a table
+     *  keeps several kinds (the legacy stock posts), the flag of the kind's rows. */
+    private static final String[][] WORK = {{"ABSEN", "absen", "type"}, {"DOCUMENTATION", "documentation", "keterangan[]"},
+            {"OUT OF STOCK", "oos", "ket"}, {"EXPIRED", "expired", "ket"}, {"ENDING STOCK", "stock_php", "qlt", "SA"},
+            {"STOCK IN", "stock_php", "qlt", "SI"}, {"OPEN STOCK", "openending", "ket"}, {"VISIBILITY", "visibility", "ket"},
+            {"FACE SHARE", "face_share", "keterangan"}, {"PROMO ACTIVITY", "promotion_activity", "keterangan[]"},
+            {"ACTIVATION", "activation", "keterangan[]"}, {"POSM", "posm", "ket[]"}, {"PRICE MONITORING", "survey_harga", "ket"},
+            {"AVERAGE SALES", "averagesales", "ket"}, {"PO ACTIVTY", "po", "ket[]"}, {"SAMPLING KOMSUMENT", "sampling", "ket"},
+            {"TRACKING ORDER", "tracking_orders", "alasan"}};
+
     private RoutesItinerary() {
     }
 
@@ -198,24 +208,25 @@ final class RoutesItinerary {
             return answer;
         });
 
-        // A user's work of a day from what was kept: check-ins/outs (ABSEN) and documentation (DOCUMENTATION), "ALL" = both;
-        // lama = the time between each check-in and its check-out, summed.
+        // A user's work of a day from what was kept, of one kind of WORK ("ALL" = every kind); a row's day is its tgl, or
+        // when it came (doc) if the app sends none; lama = the time between each check-in and its check-out, summed.
         s.route("GetWork.php", r -> {
             String user = r.get("bar_daf3545"), date = day(r.get("tgl")), work = r.get("work");
             JsonArray rows = new JsonArray();
             long minutes = 0;
-            for (String[] kind : new String[][]{{"ABSEN", "absen"}, {"DOCUMENTATION", "documentation"}}) {
+            for (String[] kind : WORK) {
                 if (!"ALL".equals(work) && !kind[0].equals(work)) continue;
-                for (JsonElement e : where(s, kind[1], "id_user", user)) {
+                for (JsonElement e : s.table(kind[1])) {
                     JsonObject kept = e.getAsJsonObject();
-                    if (!date.equals(day(str(kept, "tgl")))) continue;
+                    String when = (first(kept, "tgl", "doc") + " " + text(kept, "jam")).trim();
+                    if (!user.equals(first(kept, "id_user", "sender")) || !date.equals(day(when)) || kind.length > 3 && !kind[3].equals(str(kept, "flag"))) continue;
                     JsonObject row = new JsonObject();
-                    row.addProperty("tgl", str(kept, "tgl") + " " + str(kept, "jam"));
+                    row.addProperty("tgl", when);
                     row.addProperty("type", kind[0]);
-                    row.addProperty("namaO", str(kept, "nama_outlet"));
-                    row.addProperty("ket", kind[1].equals("absen") ? ("CI".equals(str(kept, "type")) ? "Check In" : "Check Out") : text(kept, "keterangan[]"));
+                    row.addProperty("namaO", kept.has("nama_outlet") ? str(kept, "nama_outlet") : outletName(s, first(kept, "id_outlet", "outlet")));
+                    row.addProperty("ket", kind[1].equals("absen") ? ("CI".equals(str(kept, "type")) ? "Check In" : "Check Out") : text(kept, kind[2]));
                     rows.add(row);
-                    JsonObject co = "CI".equals(str(kept, "type")) ? checkout(s, kept) : null;
+                    JsonObject co = kind[1].equals("absen") && "CI".equals(str(kept, "type")) ? checkout(s, kept) : null;
                     if (co != null) minutes += (time(co) - time(kept)) / 60000;
                 }
             }
@@ -263,6 +274,12 @@ final class RoutesItinerary {
         StringBuilder b = new StringBuilder();
         for (JsonElement item : v.getAsJsonArray()) b.append(b.length() > 0 ? ", " : "").append(item.getAsString());
         return b.toString();
+    }
+
+    /** The first of the keys that the row holds a value for; "" when none. */
+    private static String first(JsonObject row, String... keys) {
+        for (String key : keys) if (!blank(str(row, key))) return str(row, key);
+        return "";
     }
 
     private static boolean within(String date, String from, String to) {

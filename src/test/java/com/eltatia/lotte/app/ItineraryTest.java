@@ -490,5 +490,13 @@ public class ItineraryTest {
         pick(dialogView(), "dimas");
         assertEquals(1, rows(list).size());
         assertEquals("(2024-01-15 09:00:00) DOCUMENTATION\nINDOMARET SENAYAN\nDisplay depan\n", rows(list).get(0));
+
+        kinds.setSelection(7); // OPEN STOCK
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(work.findViewById(R.id.btgl1));
+        pickDate(2024, 1, 5);
+        tap(filter);
+        pick(dialogView(), "budi");
+        assertEquals(Arrays.asList("(2024-01-05) OPEN STOCK\nINDOMARET SENAYAN\nRak penuh\n"), rows(list));
     }
 }
