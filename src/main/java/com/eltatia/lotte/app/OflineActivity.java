@@ -74,6 +74,7 @@ public class OflineActivity extends AppCompatActivity {
     @BindView(R.id.oos) TextView oos;
     @BindView(R.id.so) TextView so;
     @BindView(R.id.sell_in) TextView si;
+    @BindView(R.id.sell_out) TextView sellOut;
     @BindView(R.id.expired) TextView expired;
     @BindView(R.id.izin) TextView izin;
     @BindView(R.id.sf) TextView sf;
@@ -123,7 +124,7 @@ public class OflineActivity extends AppCompatActivity {
 
         // Stock reports share dbStockProduct; the flag names the report (the same values
         // ListOflineProductActivity filters on).
-        int nVisibility = 0, nOE = 0, nSA = 0, nOOS = 0, nSI = 0, nExpired = 0, nSF = 0, nAS = 0, nPO = 0, nSPO = 0;
+        int nVisibility = 0, nOE = 0, nSA = 0, nOOS = 0, nSI = 0, nSO = 0, nExpired = 0, nSF = 0, nAS = 0, nPO = 0, nSPO = 0;
         for (dbStockProduct stock : DataSupport.findAll(dbStockProduct.class)) {
             String flag = stock.getFlag();
             if ("visibility".equals(flag)) nVisibility++;
@@ -131,6 +132,7 @@ public class OflineActivity extends AppCompatActivity {
             else if ("SA".equals(flag)) nSA++;
             else if ("oos".equals(flag)) nOOS++;
             else if ("SI".equals(flag)) nSI++;
+            else if ("SO".equals(flag)) nSO++;
             else if ("expired".equals(flag)) nExpired++;
             else if ("SF".equals(flag)) nSF++;
             else if ("avarage_sales".equals(flag)) nAS++;
@@ -142,6 +144,7 @@ public class OflineActivity extends AppCompatActivity {
         sa.setText(String.valueOf(nSA));
         oos.setText(String.valueOf(nOOS));
         si.setText(String.valueOf(nSI));
+        sellOut.setText(String.valueOf(nSO));
         expired.setText(String.valueOf(nExpired));
         sf.setText(String.valueOf(nSF));
         avarageSales.setText(String.valueOf(nAS));
@@ -180,7 +183,7 @@ public class OflineActivity extends AppCompatActivity {
         // Sections follow the principle rules of the menus (DialogMenuSurvey, DialogMenuSalesReport,
         // HomeFragment); a section that still holds records is always shown.
         String principle = session.getIdPrinciple();
-        int nStock = nVisibility + nOE + nSA + nOOS + nSI + nExpired + nSF + nAS + nPO;
+        int nStock = nVisibility + nOE + nSA + nOOS + nSI + nSO + nExpired + nSF + nAS + nPO;
         show(stock_product_container, !principle.equalsIgnoreCase("13") || nStock > 0);
         show(cont_sales_by_print_out, principle.equalsIgnoreCase("26") || principle.equalsIgnoreCase("31") || nSPO > 0);
         show(container_surve_posm, principle.equalsIgnoreCase("19") || nPosm > 0);
@@ -197,7 +200,7 @@ public class OflineActivity extends AppCompatActivity {
      * Stock reports: each button opens the list of its dbStockProduct flag.
      */
     @OnClick({R.id.kirim_visibility, R.id.kirim_so, R.id.kirim_sa, R.id.kirim_oos, R.id.kirim_sell_in, R.id.kirim_expired,
-            R.id.kirim_sf, R.id.kirim_avarage_sales, R.id.kirim_po_activity, R.id.kirim_sales_by_print_out})
+            R.id.kirim_sf, R.id.kirim_avarage_sales, R.id.kirim_po_activity, R.id.kirim_sales_by_print_out, R.id.kirim_sell_out})
     public void onSPClick(View view) {
         String table;
         switch (view.getId()) {
@@ -216,6 +219,9 @@ public class OflineActivity extends AppCompatActivity {
                 break;
             case R.id.kirim_sell_in:
                 table = "SI";
+                break;
+            case R.id.kirim_sell_out:
+                table = "SO";
                 break;
             case R.id.kirim_expired:
                 table = "expired";

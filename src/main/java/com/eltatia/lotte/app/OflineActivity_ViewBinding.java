@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds 34 target fields and 27 click listeners of OflineActivity. Every binding here has a
+ * Binds 35 target fields and 28 click listeners of OflineActivity. Every binding here has a
  * matching clear in unbind(), so adding one means adding both.
  */
 public class OflineActivity_ViewBinding<T extends OflineActivity> implements Unbinder {
@@ -74,6 +74,8 @@ public class OflineActivity_ViewBinding<T extends OflineActivity> implements Unb
 
     private View view2131296867;
 
+    private View view2131296884;
+
     /**
      * Must run on the UI thread. Every id must exist under source, since each lookup is required
      * and throws when missing.
@@ -100,6 +102,7 @@ public class OflineActivity_ViewBinding<T extends OflineActivity> implements Unb
         target.so = Utils.findRequiredViewAsType(source, R.id.so, "field 'so'", TextView.class);
         // Field si binds id sell_in; the names differ and must stay paired as written.
         target.si = Utils.findRequiredViewAsType(source, R.id.sell_in, "field 'si'", TextView.class);
+        target.sellOut = Utils.findRequiredViewAsType(source, R.id.sell_out, "field 'sellOut'", TextView.class);
         target.expired = Utils.findRequiredViewAsType(source, R.id.expired, "field 'expired'", TextView.class);
         target.izin = Utils.findRequiredViewAsType(source, R.id.izin, "field 'izin'", TextView.class);
         target.sf = Utils.findRequiredViewAsType(source, R.id.sf, "field 'sf'", TextView.class);
@@ -126,7 +129,7 @@ public class OflineActivity_ViewBinding<T extends OflineActivity> implements Unb
         // One local is reused for every button. Its value must be copied to the matching field
         // before the next lookup overwrites it.
         View view;
-        // The next ten buttons share onSPClick and pass the clicked view, so onSPClick must tell
+        // The next eleven buttons share onSPClick and pass the clicked view, so onSPClick must tell
         // them apart by that view's id.
         view = Utils.findRequiredView(source, R.id.kirim_visibility, "method 'onSPClick'");
         view2131296883 = view;
@@ -203,6 +206,14 @@ public class OflineActivity_ViewBinding<T extends OflineActivity> implements Unb
         });
         view = Utils.findRequiredView(source, R.id.kirim_sales_by_print_out, "method 'onSPClick'");
         view2131296869 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onSPClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.kirim_sell_out, "method 'onSPClick'");
+        view2131296884 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -377,6 +388,7 @@ public class OflineActivity_ViewBinding<T extends OflineActivity> implements Unb
         target.oos = null;
         target.so = null;
         target.si = null;
+        target.sellOut = null;
         target.expired = null;
         target.izin = null;
         target.sf = null;
@@ -421,6 +433,8 @@ public class OflineActivity_ViewBinding<T extends OflineActivity> implements Unb
         view2131296865 = null;
         view2131296869.setOnClickListener(null);
         view2131296869 = null;
+        view2131296884.setOnClickListener(null);
+        view2131296884 = null;
         view2131296856.setOnClickListener(null);
         view2131296856 = null;
         view2131296866.setOnClickListener(null);

@@ -163,8 +163,9 @@ public class OfflineTest {
             Device.open(sender);
         }
         int[] stock = {R.id.kirim_visibility, R.id.kirim_so, R.id.kirim_sa, R.id.kirim_oos, R.id.kirim_sell_in,
-                R.id.kirim_expired, R.id.kirim_sf, R.id.kirim_avarage_sales, R.id.kirim_po_activity, R.id.kirim_sales_by_print_out};
-        String[] flags = {"visibility", "OE", "SA", "oos", "SI", "expired", "SF", "avarage_sales", "po", "SPO"};
+                R.id.kirim_expired, R.id.kirim_sf, R.id.kirim_avarage_sales, R.id.kirim_po_activity, R.id.kirim_sales_by_print_out,
+                R.id.kirim_sell_out};
+        String[] flags = {"visibility", "OE", "SA", "oos", "SI", "expired", "SF", "avarage_sales", "po", "SPO", "SO"};
         for (int i = 0; i < flags.length; i++) {
             tap(queues.findViewById(stock[i]));
             Intent list = Device.opened(ListOflineProductActivity.class);
@@ -424,6 +425,21 @@ public class OfflineTest {
         return row.get(key).isJsonPrimitive() ? row.get(key).getAsString() : row.get(key).toString();
     }
 
+    /** A per-product stock report kept offline, as SAActivity, SIActivity (a date per product) and the stock tabs keep it. */
+    private static void stock(String flag, String qty, String date) {
+        dbStockProduct row = new dbStockProduct();
+        row.setIdProduct(Collections.singletonList("P001"));
+        row.setQlt(Collections.singletonList(qty));
+        row.setIdPrinciple("7");
+        row.setIdOutlet("OUT001");
+        if (flag.equals("SI")) row.setListTgl(Collections.singletonList(date));
+        else row.setDate(date);
+        row.setIdUser("21");
+        row.setKeterangan(Collections.singletonList("P001"));
+        row.setFlag(flag);
+        row.save();
+    }
+
     @Test
     public void stockQueuesAreSentThroughTheListOfTheirFlag() throws Exception {
         dbStockProduct oos = new dbStockProduct(); // as OOSActivity.sendOfline
@@ -458,6 +474,22 @@ public class OfflineTest {
         assertEquals("[\"PO-9\"]", field(send(queues, R.id.kirim_po_activity, ListOflineProductActivity.class, R.id.po_activity,
                 "po", 1), 0, "no_po[]"));
         assertEquals(1, backend.uploads.size());
+
+        // Posted to InsertOOS.php with the parameters their screens send online, in that order.
+        new SessionManager(Device.context()).setNamaUser("budi");
+        String[][] kept = {{"SA", "5", ""}, {"SI", "6", "2024-05-02"}, {"SF", "7", ""}, {"SO", "8", ""}};
+        int[][] entries = {{R.id.kirim_sa, R.id.sa}, {R.id.kirim_sell_in, R.id.sell_in}, {R.id.kirim_sf, R.id.sf},
+                {R.id.kirim_sell_out, R.id.sell_out}};
+        for (String[] k : kept) stock(k[0], k[1], k[2]);
+        queues.pause().resume();
+        for (int i = 0; i < kept.length; i++) {
+            JsonObject row = send(queues, entries[i][0], ListOflineProductActivity.class, entries[i][1], "stock_php", 1)
+                    .get(0).getAsJsonObject();
+            StringBuilder sent = new StringBuilder();
+            for (String key : row.keySet()) sent.append(key).append('=').append(field(row, key)).append(' ');
+            assertEquals("idb_5436=7 outlet=OUT001 product=P001 tgl_kosong=" + kept[i][2] + " id_user=21 ket=budi qlt="
+                    + kept[i][1] + " flag=" + kept[i][0] + " ", sent.toString());
+        }
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.bignerdranch.android.multiselector.SwappingHolder;
 import com.eltatia.lotte.app.Application;
 import com.eltatia.lotte.app.ConnectionDetector;
 import com.eltatia.lotte.app.R;
+import com.eltatia.lotte.app.SessionManager;
 import com.eltatia.lotte.app.activity.BaseActivity;
 import com.eltatia.lotte.app.data.entity.ErrorInfo;
 import com.eltatia.lotte.app.data.request.AverageSalesBody;
@@ -505,6 +506,12 @@ public class ListOflineProductActivity extends BaseActivity {
             showDialog("Sending Data");
 
             service.create(ServiceAPI.class).insertPo(images, pri_id, out_id, idProduct,sku, noPO, Qty1, expired, Qty2, keterangan, user_id, date, hapus, fileName).enqueue(insertProduct);
+        }else if (data.getFlag().matches("SA|SI|SF|SO")) {
+
+            // As their screens post them online; only SI keeps a date per product.
+            showDialog("Sending Data");
+
+            service.create(ServiceAPI.class).insertStock(data.getIdPrinciple(), data.getIdOutlet(), item, data.getFlag().equals("SI") ? data.getListTgl().get(i) : data.getDate(), data.getIdUser(), new SessionManager(this).getNamaUser(), data.getQlt().get(i), data.getFlag()).enqueue(insertProduct);
         }
     }
 

@@ -33,6 +33,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -364,5 +366,12 @@ public interface ServiceAPI {
      */
     @POST("api/oos2")
     Call<SuccessResponses> insertOOS(@Body List<OOSBody> oosBody);
+
+    /**
+     * The per-product stock post of SAActivity, SIActivity and the stock tabs, as the form they send; flag names the report.
+     */
+    @FormUrlEncoded
+    @POST("InsertOOS.php")
+    Call<SuccessResponses> insertStock(@Field("idb_5436") String idb_5436, @Field("outlet") String outlet, @Field("product") String product, @Field("tgl_kosong") String tgl_kosong, @Field("id_user") String id_user, @Field("ket") String ket, @Field("qlt") String qlt, @Field("flag") String flag);
 
 }
