@@ -53,9 +53,12 @@ final class RoutesSync {
         s.route("GetSycnKecamatan.php", r -> list("product", page(where(s, "kecamatan", "id_area", area(r)), r.get("bar_daf3545"))));
         s.route("GetSycnKelurahan.php", r -> list("product", page(where(s, "kelurahan", "id_area", area(r)), r.get("bar_daf3545"))));
 
-        // The principle's products from offset limit, with the master lists that come along with them.
+        // The principle's products from offset limit, with the master lists that come along with them and what is left
+        // to deliver of those products' orders.
         s.route("GetProductAll.php", r -> {
-            JsonObject answer = list("product", page(where(s, "products", "id_principle", r.get("bar_daf3545")), r.get("limit")));
+            JsonArray products = page(where(s, "products", "id_principle", r.get("bar_daf3545")), r.get("limit"));
+            JsonObject answer = list("product", products);
+            answer.add("tracking_orders", remaining(s, products));
             answer.add("brand", where(s, "brands", null, null));
             answer.add("kategori", where(s, "kategori", null, null));
             for (String key : new String[]{"complain_type", "posm_Status", "activation_program", "activation_periode",
@@ -69,6 +72,29 @@ final class RoutesSync {
     /** The area id that the sync calls send as prov ("" before one is picked, which matches no row). */
     private static String area(BackendServer.Request r) {
         return r.get("prov") == null ? "" : r.get("prov");
+    }
+
+    /** Per product that has some left: the quantities of the POs kept (api/po) less the orders of the tracking orders kept. */
+    private static JsonArray remaining(BackendServer s, JsonArray products) {
+        java.util.Map<String, Integer> left = new java.util.HashMap<>();
+        for (JsonElement e : s.table("po")) {
+            JsonArray ids = e.getAsJsonObject().getAsJsonArray("id_product[]"), qty = e.getAsJsonObject().getAsJsonArray("quantity[]");
+            for (int i = 0; i < ids.size(); i++) left.merge(ids.get(i).getAsString(), Integer.parseInt(qty.get(i).getAsString()), Integer::sum);
+        }
+        for (JsonElement e : s.table("tracking_orders")) {
+            left.computeIfPresent(str(e.getAsJsonObject(), "product"), (k, n) -> n - Integer.parseInt(str(e.getAsJsonObject(), "orders")));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : products) {
+            Integer n = left.get(str(e.getAsJsonObject(), "idProduk"));
+            if (n == null || n <= 0) continue;
+            JsonObject row = new JsonObject();
+            row.add("id_product", e.getAsJsonObject().get("idProduk"));
+            row.add("nama", e.getAsJsonObject().get("nama"));
+            row.addProperty("jumlah", n);
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static JsonArray page(JsonArray rows, String offset) {

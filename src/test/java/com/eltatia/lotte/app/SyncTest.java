@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.eltatia.lotte.app.activity.MainActivity;
 import com.eltatia.lotte.app.activity.SycnActivity;
+import com.eltatia.lotte.app.activity.TrackingOrderDeailsActivity;
 import com.eltatia.lotte.app.db.dbActivationPeriode;
 import com.eltatia.lotte.app.db.dbActivationProgram;
 import com.eltatia.lotte.app.db.dbBrand;
@@ -27,9 +29,11 @@ import com.eltatia.lotte.app.db.dbPOSMStatus;
 import com.eltatia.lotte.app.db.dbPOSMType;
 import com.eltatia.lotte.app.db.dbProduct;
 import com.eltatia.lotte.app.db.dbSurveyTokpedReason;
+import com.eltatia.lotte.app.db.dbTrackingOrders;
 import com.eltatia.lotte.app.dialog.DialogMenuManageData;
 import com.eltatia.lotte.backend.BackendServer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +147,29 @@ public class SyncTest {
         assertEquals("TIDAK TERTARIK", DataSupport.where("idReason = ?", "2").find(dbSurveyTokpedReason.class).get(0).nama);
         assertEquals("1002", DataSupport.where("idKelurahan = ?", "5003").find(dbKelurahan.class).get(0).getIdKecamatan());
         assertEquals("101", DataSupport.where("nama = ?", "SETIABUDI").find(dbKecamatan.class).get(0).getIdArea());
+    }
+
+    @Test
+    public void productSyncListsWhatIsLeftOfEachOrderedProductForTrackingOrders() throws Exception {
+        JsonParser kept = new JsonParser(); // as api/po and InsertTrackingOrders.php keep what the app sends
+        backend.table("po").add(kept.parse("{'id_product[]': ['P001', 'P002'], 'quantity[]': ['12', '4']}"));
+        backend.table("po").add(kept.parse("{'id_product[]': ['P001'], 'quantity[]': ['3']}"));
+        backend.table("tracking_orders").add(kept.parse("{'product': 'P001', 'orders': '5'}"));
+        backend.table("tracking_orders").add(kept.parse("{'product': 'P002', 'orders': '4'}"));
+        final SycnActivity sync = openSync();
+        pick(sync, "JAKARTA SELATAN", empty(rows("outlets", "idArea", "101")));
+        tapAndWait(sync, R.id.sycn_data_product, R.id.product_tersimpan, "100.0%/100%");
+
+        TrackingOrderDeailsActivity orders = Robolectric.buildActivity(TrackingOrderDeailsActivity.class).setup().get();
+        tap(orders, R.id.list_al);
+        LinearLayout listed = orders.findViewById(R.id.listView1);
+        assertEquals(1, listed.getChildCount()); // nothing is left of P002's order
+        assertEquals("XYLITOL LIME MINT 58G (Sisa : 10)", text(listed.getChildAt(0), R.id.textView1));
+
+        tap(sync, R.id.remove_data_product);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Device.waitUntil(() -> text(sync, R.id.product_tersimpan).equals("0.0%/100%"));
+        assertEquals(0, DataSupport.findAll(dbTrackingOrders.class).size());
     }
 
     @Test

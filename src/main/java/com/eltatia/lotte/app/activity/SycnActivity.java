@@ -37,6 +37,7 @@ import com.eltatia.lotte.app.db.dbPOSMStatus;
 import com.eltatia.lotte.app.db.dbPOSMType;
 import com.eltatia.lotte.app.db.dbProduct;
 import com.eltatia.lotte.app.db.dbSurveyTokpedReason;
+import com.eltatia.lotte.app.db.dbTrackingOrders;
 import com.eltatia.lotte.app.utils.StringUtils;
 import com.eltatia.lotte.app.widget.LoadingView;
 
@@ -281,6 +282,7 @@ public class SycnActivity extends AppCompatActivity {
         DataSupport.deleteAll(dbActivationPeriode.class);
         DataSupport.deleteAll(dbOOSReason.class);
         DataSupport.deleteAll(dbSurveyTokpedReason.class);
+        DataSupport.deleteAll(dbTrackingOrders.class);
 
         new SycnActivity.GetDataSycn().execute();
 
@@ -566,6 +568,16 @@ public class SycnActivity extends AppCompatActivity {
             reason.setNama(namaComplain);
             reason.setIdReason(id);
             reason.save();
+          }
+
+          o = json.getJSONArray("tracking_orders");
+          for (int i = 0; i < o.length(); i++) {
+            JSONObject order = o.getJSONObject(i);
+            dbTrackingOrders orders = new dbTrackingOrders();
+            orders.setIdProduct(order.getString("id_product").trim());
+            orders.setNamaProduct(order.getString("nama").trim());
+            orders.setJumlah(order.getString("jumlah").trim());
+            orders.save();
           }
 
         }
