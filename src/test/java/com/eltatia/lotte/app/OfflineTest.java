@@ -485,6 +485,7 @@ public class OfflineTest {
         for (int i = 0; i < kept.length; i++) {
             JsonObject row = send(queues, entries[i][0], ListOflineProductActivity.class, entries[i][1], "stock_php", 1)
                     .get(0).getAsJsonObject();
+            row.remove("doc"); // when it came, as the stand-in notes it
             StringBuilder sent = new StringBuilder();
             for (String key : row.keySet()) sent.append(key).append('=').append(field(row, key)).append(' ');
             assertEquals("idb_5436=7 outlet=OUT001 product=P001 tgl_kosong=" + kept[i][2] + " id_user=21 ket=budi qlt="
