@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -29,7 +32,6 @@ import com.eltatia.lotte.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,28 @@ final class Device {
         fail("timed out waiting");
     }
 
+    /** Whether a screen still loads: a progress dialog shows, and a user can tap nothing behind it. */
+    static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** waitUntil, for the steps whose callers declare no exception. */
+    private static void await(Callable<Boolean> condition) {
+        try {
+            waitUntil(condition);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits, as a user does, until no screen loads any more (see loading). */
+    static void settle() {
+        await(() -> !loading());
+    }
+
     static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -107,8 +131,9 @@ final class Device {
         return new String(fetch(url, form), StandardCharsets.UTF_8);
     }
 
-    /** Taps a view, then lets the main looper run (ButterKnife ignores the next tap until it has). */
+    /** Taps a view once the screens have loaded, then lets the main looper run (ButterKnife ignores the next tap until it has). */
     static void tap(View view) {
+        settle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -133,9 +158,24 @@ final class Device {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Taps a button of the latest (framework) alert dialog. */
+    /** The (framework) alert dialog on top, once the screens have loaded: the last shown of those that still show. */
+    static AlertDialog dialog() {
+        settle();
+        AlertDialog[] top = new AlertDialog[1];
+        await(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && top[0] == null; i--) {
+                Dialog dialog = shown.get(i);
+                if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) top[0] = (AlertDialog) dialog;
+            }
+            return top[0] != null;
+        });
+        return top[0];
+    }
+
+    /** Taps a button of the alert dialog on top (see dialog). */
     static void answer(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        dialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -146,6 +186,7 @@ final class Device {
 
     /** Picks an entry offered by an AutoCompleteTextView, as a tap on its drop-down does; fails if it is not offered. */
     static void pick(AutoCompleteTextView box, String item) {
+        settle();
         ListView list = new ListView(box.getContext());
         list.setAdapter(box.getAdapter());
         for (int i = 0; i < box.getAdapter().getCount(); i++) {
@@ -211,7 +252,9 @@ final class Device {
     /** Logs the user in through Login (after logging the last user out) and opens the screen Login starts. */
     static MainActivity main(String user, String password) throws Exception {
         new SessionManager(context()).DeleteSession();
-        return Robolectric.buildActivity(MainActivity.class, signIn(user, password)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(user, password)).setup().get();
+        settle();
+        return main;
     }
 
     /** The last screen started for the given class among those the app has started since the last look; fails if none. */
@@ -224,8 +267,10 @@ final class Device {
         return found;
     }
 
-    /** Sets up the last screen started for the given class (see opened). */
+    /** Sets up the last screen started for the given class (see opened) and waits until it has loaded. */
     static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, opened(screen)).setup().get();
+        T shown = Robolectric.buildActivity(screen, opened(screen)).setup().get();
+        settle();
+        return shown;
     }
 }
