@@ -71,6 +71,7 @@ public class HomeTest {
             s.setIDOutletCI("OUT001");
         }
         screen = Robolectric.buildActivity(MainActivity.class, main).setup();
+        Device.settle();
         return screen.get();
     }
 

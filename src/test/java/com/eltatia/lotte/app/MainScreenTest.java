@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -192,7 +191,7 @@ public class MainScreenTest {
     }
 
     private static void pickDate(int year, int month, int day) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = Device.dialog();
         ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(year, month - 1, day);
         answer(DialogInterface.BUTTON_POSITIVE);
     }
@@ -223,10 +222,8 @@ public class MainScreenTest {
         tap(ranking.findViewById(R.id.filter));
         assertEquals("User atau Tanggal tidak boleh kosong", Device.lastToast());
 
-        Device.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(ranking.findViewById(R.id.user));
-        AutoCompleteTextView pick = (AutoCompleteTextView)
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        AutoCompleteTextView pick = (AutoCompleteTextView) shadowOf(Device.dialog()).getView();
         pick.getOnItemClickListener().onItemClick(listOf(pick, "budi"), null, 0, 0);
         assertEquals("budi", text(ranking, R.id.user));
         tap(ranking.findViewById(R.id.tanggal));
