@@ -1,6 +1,7 @@
 package com.eltatia.lotte.app;
 
 import static com.eltatia.lotte.app.Device.alertText;
+import static com.eltatia.lotte.app.Device.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area C: nearby outlets, check-in / check-out with photos, reset, new outlet, legacy CheckIn, documentation. */
@@ -109,19 +108,12 @@ public class CheckInTest {
     private static ListView storeListing(final ListNearbyOutletActivity screen) throws Exception {
         loaded(screen);
         tap(screen.findViewById(R.id.text_all));
-        return (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        return (ListView) shadowOf(Device.dialog()).getView();
     }
 
     private static void loaded(final ListNearbyOutletActivity screen) throws Exception {
         Device.waitUntil(() -> screen.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE
                 && screen.findViewById(R.id.container_setting).getVisibility() == View.VISIBLE);
-    }
-
-    /** A tap once the screen has settled (ButterKnife takes no tap until its main-looper step has run). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String row(ListView list, int position) {
@@ -162,11 +154,10 @@ public class CheckInTest {
         answer(which);
     }
 
+    /** Answers the send-method question once it is the dialog on top. */
     static void answer(int which) {
-        AlertDialog how = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("KIRIM DATA", shadowOf(how).getTitle().toString());
-        how.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("KIRIM DATA", shadowOf(Device.dialog()).getTitle().toString());
+        Device.answer(which);
     }
 
     /** The whole check-in at INDOMARET SENAYAN, online, with one photo. */
@@ -201,10 +192,8 @@ public class CheckInTest {
 
         assertFalse(session().IsChekin());
         assertEquals("OUT001", session().getIDOutletCI());
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("MENU", shadowOf(menu).getTitle().toString());
-        menu.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("MENU", shadowOf(Device.dialog()).getTitle().toString());
+        Device.answer(DialogInterface.BUTTON_POSITIVE);
         Device.opened(WorkNewActivity.class);
         assertTrue(form.isFinishing());
     }
@@ -226,7 +215,7 @@ public class CheckInTest {
         JsonObject sent = last("absen");
         assertEquals("CO", sent.get("type").getAsString());
         assertEquals("[\" (Cek Out)\"]", sent.get("image_keterangan[]").toString());
-        AlertDialog duration = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog duration = Device.dialog();
         assertEquals("DURATION", shadowOf(duration).getTitle().toString());
         assertTrue(shadowOf(duration).getMessage().toString().matches("Durasi di outlet : 0 jam \\d+ menit"));
         assertTrue(session().IsChekin());
@@ -313,7 +302,7 @@ public class CheckInTest {
 
         shadowOf(form.getPackageManager()).deletePackage(Device.CAMERA);
         tap(form.findViewById(R.id.imageView1));
-        assertEquals("OPEN CAMERA", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("OPEN CAMERA", shadowOf(Device.dialog()).getTitle().toString());
 
         Settings.Global.putInt(form.getContentResolver(), Settings.Global.AUTO_TIME, 0);
         tap(form.findViewById(R.id.kirim_data));
@@ -328,7 +317,7 @@ public class CheckInTest {
         Device.waitUntil(() -> "Check-In berhasil di INDOMARET SENAYAN".equals(Device.lastToast()));
         ListNearbyOutletActivity screen = nearby(R.id.co_button);
         tap(screen.findViewById(R.id.reset));
-        Device.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        Device.settle();
         Dialog reset = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("ResetDialog")).getDialog();
 
         ((TextView) reset.findViewById(R.id.pin_input)).setText("1111");
@@ -381,8 +370,7 @@ public class CheckInTest {
 
         CheckIn screen = Robolectric.buildActivity(CheckIn.class, open).setup().get();
         fix(screen, LAT, LNG, 10f, false);
-        Device.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        ListView list = (ListView) shadowOf(Device.dialog()).getView();
         assertEquals("INDOMARET SENAYAN\nJl. Asia Afrika No. 8- (31 M)", row(list, 0));
         choose(list, 0);
         SetResult form = Device.open(SetResult.class);
@@ -391,8 +379,7 @@ public class CheckInTest {
 
         final CheckIn scan = Robolectric.buildActivity(CheckIn.class, open).setup().get();
         fix(scan, LAT, LNG, 10f, false);
-        Device.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        Device.dialog().dismiss();
         tap(scan.findViewById(R.id.BScanner));
         Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scanner.getAction());

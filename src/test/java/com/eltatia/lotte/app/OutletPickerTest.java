@@ -61,7 +61,7 @@ public class OutletPickerTest {
         list.mRecyclerView.layout(0, 0, 480, 800);
         RecyclerView.ViewHolder second = list.mRecyclerView.findViewHolderForAdapterPosition(1);
         assertEquals("ALFAMART GUNUNG", ((TextView) second.itemView.findViewById(R.id.outlet)).getText().toString());
-        second.itemView.performClick();
+        Device.tap(second.itemView);
         Device.waitUntil(picker::isFinishing);
 
         Device.opened(SOActivity.class);

@@ -1,6 +1,7 @@
 package com.eltatia.lotte.app;
 
 import static com.eltatia.lotte.app.Device.alertText;
+import static com.eltatia.lotte.app.Device.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,25 +83,21 @@ public class SurveysTest {
     }
 
     private <T extends Activity> Intent fromSurveyMenu(String user, int entry, Class<T> screen) throws Exception {
-        surveyMenu(user, true).findViewById(entry).performClick();
+        tap(surveyMenu(user, true).findViewById(entry));
         return Device.opened(screen);
     }
 
+    /** Sets the screen up and waits until it has loaded (see Device.open). */
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T shown = Robolectric.buildActivity(screen, intent).setup().get();
+        Device.settle();
+        return shown;
     }
 
-    /** Taps a view as the user does, one tap after another (ButterKnife ignores a tap until the last one is done). */
-    private static void tap(Activity screen, int view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Kirim, then the way to send in the dialog that asks (or any app dialog's button). */
+    /** Kirim, then the way to send in the dialog that asks (or any app dialog's button), once it is on top. */
     private static void send(Activity form, int button, String how) {
         tap(form, button);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = Device.dialog();
         for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
             if (how.equals(dialog.getButton(which).getText().toString())) dialog.getButton(which).performClick();
         }
@@ -146,14 +143,15 @@ public class SurveysTest {
         assertTrue(new File(screen.findViewById(view).getTag().toString()).exists());
     }
 
-    /** Picks a product in a row's search field as from its drop-down. */
-    private static void pick(View row, String product) {
+    /** Picks a product in a row's search field as from its drop-down, once the products have loaded into it. */
+    private static void pick(View row, String product) throws Exception {
         AutoCompleteTextView search = row.findViewById(R.id.autoCompleteTextView1);
-        ListView list = new ListView(row.getContext());
-        list.setAdapter(search.getAdapter());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (product.equals(list.getItemAtPosition(i))) search.getOnItemClickListener().onItemClick(list, null, i, i);
-        }
+        Device.waitUntil(() -> {
+            Adapter offered = search.getAdapter();
+            for (int i = 0; offered != null && i < offered.getCount(); i++) if (product.equals(offered.getItem(i))) return true;
+            return false;
+        });
+        Device.pick(search, product);
     }
 
     /** Taps the first photo of the new-outlet form and comes back from the camera: the multi-photo pick it starts. */
@@ -313,8 +311,7 @@ public class SurveysTest {
         tap(open(MenuUtama.class, new Intent()), R.id.menu_survey_outlet);
         CheckIn locator = Device.open(CheckIn.class);
         CheckInTest.fix(locator, CheckInTest.LAT, CheckInTest.LNG, 10f, false);
-        Device.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        CheckInTest.choose((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), 0);
+        CheckInTest.choose((ListView) shadowOf(Device.dialog()).getView(), 0);
         Intent entry = Device.opened(SurveyNewActivity.class);
         for (String how : new String[]{"ONLINE (SERVER)", "OFFLINE (LOCAL)"}) {
             SurveyNewActivity form = open(SurveyNewActivity.class, entry);
@@ -381,7 +378,7 @@ public class SurveysTest {
         MainActivity home = home("budi", true);
         Device.waitUntil(() -> home.findViewById(R.id.mission).getVisibility() == View.VISIBLE);
         tap(home, R.id.mission);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getChildAt(0).performClick();
+        tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getChildAt(0));
         Intent audit = Device.opened(PromoComplianceActivity.class);
         for (String how : new String[]{"ONLINE (SERVER)", "OFFLINE (LOCAL)"}) {
             PromoComplianceActivity form = open(PromoComplianceActivity.class, audit);
@@ -408,7 +405,7 @@ public class SurveysTest {
         }
         Dialog vending = surveyMenu("svending", false);
         assertEquals(View.VISIBLE, vending.findViewById(R.id.survey_posm).getVisibility());
-        vending.findViewById(R.id.survey_posm).performClick();
+        tap(vending.findViewById(R.id.survey_posm));
         assertEquals("Anda harus Check-IN terlebih dahulu.", Device.lastToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(vending.isShowing());

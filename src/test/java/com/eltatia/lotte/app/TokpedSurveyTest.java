@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -32,7 +31,6 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -72,10 +70,9 @@ public class TokpedSurveyTest {
         session.setIDOutletCI("OUT003");
     }
 
-    /** Answers the ONLINE/OFFLINE prompt. */
+    /** Answers the ONLINE/OFFLINE prompt once it is the dialog on top. */
     private static void send(boolean online) {
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        tap(prompt.getButton(online ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE));
+        Device.answer(online ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
     }
 
     /** Takes a photo with Open Camera for the image view: the camera writes a JPEG where it was told. */
