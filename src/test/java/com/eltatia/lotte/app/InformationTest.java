@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -213,7 +212,7 @@ public class InformationTest {
         assertEquals("Mohon pilih periode terlebih dahulu", Device.alertText());
 
         tap(slip, R.id.periode);
-        ((DatePicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).updateDate(2026, 10, 1);
+        ((DatePicker) shadowOf(Device.dialog()).getView()).updateDate(2026, 10, 1);
         answer(DialogInterface.BUTTON_POSITIVE);
         tap(slip, R.id.download);
         Intent browser = shadowOf(slip).getNextStartedActivity();
@@ -224,7 +223,7 @@ public class InformationTest {
         assertTrue(page, page.contains("<h3>Slip Gaji dewi</h3>") && page.contains("<td>Diterima</td><td>5.000.000</td>"));
 
         tap(slip, R.id.periode);
-        ((DatePicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).updateDate(2026, 9, 1);
+        ((DatePicker) shadowOf(Device.dialog()).getView()).updateDate(2026, 9, 1);
         answer(DialogInterface.BUTTON_POSITIVE);
         tap(slip, R.id.download);
         assertTrue(Device.page(shadowOf(slip).getNextStartedActivity().getDataString(), null).contains("Slip gaji periode 2026-10-01 tidak ditemukan."));

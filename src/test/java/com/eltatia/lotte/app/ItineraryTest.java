@@ -1,6 +1,7 @@
 package com.eltatia.lotte.app;
 
 import static com.eltatia.lotte.app.Device.answer;
+import static com.eltatia.lotte.app.Device.settle;
 import static com.eltatia.lotte.app.Device.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,9 +10,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DialogFragment;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,8 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -79,14 +76,7 @@ public class ItineraryTest {
     /** Taps an entry of the menu and runs the screen it starts until its first requests are answered. */
     private static <T extends Activity> T open(Activity menu, int entry, Class<T> screen) throws Exception {
         tap(menu.findViewById(entry));
-        T shown = Device.open(screen);
-        settle();
-        return shown;
-    }
-
-    /** Waits until no progress dialog shows: the screen's background requests are answered. */
-    private static void settle() throws Exception {
-        Device.waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        return Device.open(screen);
     }
 
     /** Taps a button and waits for the toast it brings. */
@@ -97,10 +87,10 @@ public class ItineraryTest {
         return Device.lastToast();
     }
 
-    /** The view the latest alert dialog holds (a date picker, a user field, an options list). */
+    /** The view the alert dialog on top holds (a date picker, a user field, an options list), once it shows. */
     @SuppressWarnings("unchecked")
     private static <V extends View> V dialogView() {
-        return (V) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        return (V) shadowOf(Device.dialog()).getView();
     }
 
     private static void pickDate(int year, int month, int day) {
@@ -111,7 +101,7 @@ public class ItineraryTest {
 
     /** Picks an entry offered by an AutoCompleteTextView, as a tap on its drop-down does, and waits for what it starts. */
     private static void pick(AutoCompleteTextView field, String item) throws Exception {
-        // The form's own dialog shows after its loading one, so settle() cannot see that loading: wait for the choices.
+        // The choices come with the form's loading, which not every step shows with a progress dialog: wait for them.
         Device.waitUntil(() -> field.getAdapter() != null);
         Device.pick(field, item);
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,8 +124,9 @@ public class ItineraryTest {
         return rows;
     }
 
-    /** Taps the row of a list showing the text. */
+    /** Taps the row of a list showing the text, once the screens have loaded. */
     private static void tapRow(ListView list, String text) {
+        settle();
         List<String> rows = rows(list);
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).contains(text)) {
@@ -190,7 +181,7 @@ public class ItineraryTest {
             Device.opened((Class<? extends Activity>) entry[1]);
         }
         spg.onBackPressed();
-        assertEquals("EXIT THIS PAGE", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("EXIT THIS PAGE", shadowOf(Device.dialog()).getTitle().toString());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(spg.isFinishing());
 
@@ -334,7 +325,7 @@ public class ItineraryTest {
         ((TextView) outletRows.getChildAt(0).findViewById(R.id.etQLT)).setText("2");
         ((TextView) outletRows.getChildAt(1).findViewById(R.id.etQLT)).setText("4");
         tap(send);
-        assertEquals("Anda yakin akan input data dengan user budi ?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Anda yakin akan input data dengan user budi ?", shadowOf(Device.dialog()).getMessage().toString());
         answer(DialogInterface.BUTTON_POSITIVE);
         Device.waitUntil(input::isFinishing);
 
@@ -406,7 +397,7 @@ public class ItineraryTest {
         assertTrue(shown, shown.contains("Nama Outlet : TOKO BARU SETIABUDI - Keterangan : NOO"));
 
         tap(screen.findViewById(R.id.ivList));
-        String listed = texts(((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.listView1));
+        String listed = texts(Device.dialog().findViewById(R.id.listView1));
         assertTrue(listed, listed.contains("INDOMARET SENAYAN\nVisit: \n1\nTarget: \n1\n100.00%\nDKI JAKARTA - JAKARTA SELATAN"));
         assertTrue(listed, listed.contains("ALFAMART GUNUNG\nVisit: \n0\nTarget: \n2\n0.0%\nDKI JAKARTA - JAKARTA SELATAN"));
         assertTrue(listed, listed.contains("TOKO BARU SETIABUDI\nVisit: \nNOO\nTarget: \nNOO"));

@@ -1,5 +1,6 @@
 package com.eltatia.lotte.app;
 
+import static com.eltatia.lotte.app.Device.answer;
 import static com.eltatia.lotte.app.Device.tap;
 import static com.eltatia.lotte.app.Device.text;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.eltatia.lotte.app.activity.MainActivity;
 import com.eltatia.lotte.app.activity.SycnActivity;
@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -94,22 +93,16 @@ public class SyncTest {
         return sync;
     }
 
-    /** Picks the area from the suggestions, as a tap on its row does, and waits for the recount. */
+    /** Picks the area from the suggestions, as a tap on its row does, and waits for the recount (products are counted last). */
     private void pick(final SycnActivity sync, String area, final String outletCount) throws Exception {
-        AutoCompleteTextView field = sync.findViewById(R.id.spProvinsi);
-        ListAdapter areas = field.getAdapter();
-        ListView rows = new ListView(sync);
-        rows.setAdapter(areas);
-        for (int i = 0; i < areas.getCount(); i++) {
-            if (area.equals(areas.getItem(i))) field.getOnItemClickListener().onItemClick(rows, null, i, i);
-        }
-        Device.waitUntil(() -> text(sync, R.id.outlet_tersimpan).equals(outletCount));
+        Device.pick((AutoCompleteTextView) sync.findViewById(R.id.spProvinsi), area);
+        Device.waitUntil(() -> text(sync, R.id.outlet_tersimpan).equals(outletCount) && !text(sync, R.id.product_tersimpan).isEmpty());
     }
 
-    /** Taps a sync or remove button and waits until the screen shows the expected text in the given view. */
+    /** Taps a sync or remove button and waits until the sync is done and the screen shows the expected text in the given view. */
     private void tapAndWait(final SycnActivity sync, int button, final int view, final String expected) throws Exception {
         tap(sync.findViewById(button));
-        Device.waitUntil(() -> text(sync, view).equals(expected));
+        Device.waitUntil(() -> !Device.loading() && text(sync, view).equals(expected));
     }
 
     @Test
@@ -167,7 +160,7 @@ public class SyncTest {
         assertEquals("XYLITOL LIME MINT 58G (Sisa : 10)", text(listed.getChildAt(0), R.id.textView1));
 
         tap(sync, R.id.remove_data_product);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
         Device.waitUntil(() -> text(sync, R.id.product_tersimpan).equals("0.0%/100%"));
         assertEquals(0, DataSupport.findAll(dbTrackingOrders.class).size());
     }
@@ -181,15 +174,14 @@ public class SyncTest {
         tapAndWait(sync, R.id.sycn_data_product, R.id.product_tersimpan, "100.0%/100%");
 
         tap(sync.findViewById(R.id.remove_data_outlet));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Anda yakin akan menhapus semua data outlet ?",
-                shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Device.dialog()).getMessage().toString());
+        answer(AlertDialog.BUTTON_POSITIVE);
         Device.waitUntil(() -> text(sync, R.id.outlet_tersimpan).equals(empty(outlets)));
         assertEquals(0, DataSupport.findAll(dbOutlet.class).size());
 
         tap(sync.findViewById(R.id.remove_data_product));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
         Device.waitUntil(() -> text(sync, R.id.product_tersimpan).equals("0.0%/100%"));
         for (Class<?> table : PRODUCT_TABLES) assertEquals(table.getSimpleName(), 0, DataSupport.findAll(table).size());
     }

@@ -40,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -124,9 +123,9 @@ public class TeamTest {
 
         ShadowToast.reset();
         tap(screen, R.id.bfilter);
-        ((DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog()).updateDate(2025, 0, 1);
+        ((DatePickerDialog) Device.dialog()).updateDate(2025, 0, 1);
         answer(DialogInterface.BUTTON_POSITIVE);
-        pick((AutoCompleteTextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), "budi");
+        pick((AutoCompleteTextView) shadowOf(Device.dialog()).getView(), "budi");
         Device.waitUntil(() -> "Data tidak ditemukan.!".equals(Device.lastToast()));
     }
 
