@@ -184,18 +184,19 @@ final class Device {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Picks an entry offered by an AutoCompleteTextView, as a tap on its drop-down does; fails if it is not offered. */
+    /** Picks an entry of an AutoCompleteTextView, as a tap on its drop-down does, once the screens have loaded and it is offered. */
     static void pick(AutoCompleteTextView box, String item) {
         settle();
+        int[] offered = {-1};
+        await(() -> {
+            for (int i = 0; box.getAdapter() != null && i < box.getAdapter().getCount() && offered[0] < 0; i++) {
+                if (item.equals(box.getAdapter().getItem(i))) offered[0] = i;
+            }
+            return offered[0] >= 0;
+        });
         ListView list = new ListView(box.getContext());
         list.setAdapter(box.getAdapter());
-        for (int i = 0; i < box.getAdapter().getCount(); i++) {
-            if (item.equals(box.getAdapter().getItem(i))) {
-                box.getOnItemClickListener().onItemClick(list, null, i, i);
-                return;
-            }
-        }
-        fail(item + " not offered");
+        box.getOnItemClickListener().onItemClick(list, null, offered[0], offered[0]);
     }
 
     /** The device's media store, as far as the camera handoff and the gallery ask it: a scanned file stays where it is

@@ -101,8 +101,6 @@ public class ItineraryTest {
 
     /** Picks an entry offered by an AutoCompleteTextView, as a tap on its drop-down does, and waits for what it starts. */
     private static void pick(AutoCompleteTextView field, String item) throws Exception {
-        // The choices come with the form's loading, which not every step shows with a progress dialog: wait for them.
-        Device.waitUntil(() -> field.getAdapter() != null);
         Device.pick(field, item);
         shadowOf(Looper.getMainLooper()).idle();
         settle();

@@ -144,14 +144,8 @@ public class SurveysTest {
     }
 
     /** Picks a product in a row's search field as from its drop-down, once the products have loaded into it. */
-    private static void pick(View row, String product) throws Exception {
-        AutoCompleteTextView search = row.findViewById(R.id.autoCompleteTextView1);
-        Device.waitUntil(() -> {
-            Adapter offered = search.getAdapter();
-            for (int i = 0; offered != null && i < offered.getCount(); i++) if (product.equals(offered.getItem(i))) return true;
-            return false;
-        });
-        Device.pick(search, product);
+    private static void pick(View row, String product) {
+        Device.pick(row.findViewById(R.id.autoCompleteTextView1), product);
     }
 
     /** Taps the first photo of the new-outlet form and comes back from the camera: the multi-photo pick it starts. */
