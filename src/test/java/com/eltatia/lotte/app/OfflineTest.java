@@ -111,9 +111,9 @@ public class OfflineTest {
         Activity screen = Device.open(sender);
         ShadowToast.reset();
         tap(screen.findViewById(sender == ListOflineProductActivity.class ? R.id.fab : R.id.button_kirim));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = Device.dialog();
         assertEquals("Anda yakin akan kirim data ke server ?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.answer(DialogInterface.BUTTON_POSITIVE);
         Device.waitUntil(() -> "Data kosong".equals(Device.lastToast()));
         JsonArray rows = backend.table(table);
         assertEquals(before + arrived, rows.size());
@@ -273,7 +273,7 @@ public class OfflineTest {
         queues.pause().resume();
         assertEquals("1", text(queues.get(), R.id.survey));
         tap(queues.get().findViewById(R.id.kirim_survey));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.answer(DialogInterface.BUTTON_POSITIVE);
         Device.waitUntil(() -> "Data Berhasil di Kirim !.".equals(Device.lastToast()));
         assertEquals("0", text(queues.get(), R.id.survey));
         JsonArray surveys = backend.table("surveys");

@@ -1,13 +1,13 @@
 package com.eltatia.lotte.app;
 
 import static com.eltatia.lotte.app.Device.tap;
+import static com.eltatia.lotte.app.StockReportsTest.entry;
 import static com.eltatia.lotte.app.StockReportsTest.logged;
 import static com.eltatia.lotte.app.StockReportsTest.through;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -91,12 +91,12 @@ public class OutletReportsTest {
     }
 
     /** Taps the home tile, then the entry of the menu it shows. */
-    private static void menu(int tile, int entry) {
+    private static void menu(int tile, int entry) throws Exception {
         tap(Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(tile));
-        tap(ShadowDialog.getLatestDialog().findViewById(entry));
+        entry(entry);
     }
 
-    private static Intent fromMenu(int tile, int entry, Class<? extends Activity> screen) {
+    private static Intent fromMenu(int tile, int entry, Class<? extends Activity> screen) throws Exception {
         menu(tile, entry);
         return Device.opened(screen);
     }
@@ -104,7 +104,7 @@ public class OutletReportsTest {
     /** Sales report menu, "Menu Produk", then that product menu's entry: the picker opens the screen. */
     private static <T extends Activity> T fromProductMenu(int entry, Class<T> screen) throws Exception {
         menu(R.id.sales_report, R.id.product_menu);
-        tap(ShadowDialog.getLatestDialog().findViewById(entry));
+        entry(entry);
         return through(Device.opened(ChooseOutletAtivity.class), screen);
     }
 
@@ -112,8 +112,11 @@ public class OutletReportsTest {
         return through(new Intent(Device.context(), ChooseOutletAtivity.class).putExtra("status", status), screen);
     }
 
+    /** Sets up the screen for the intent and waits until it has loaded (see Device.settle). */
     private static <T extends Activity> T open(Intent intent, Class<T> screen) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T shown = Robolectric.buildActivity(screen, intent).setup().get();
+        Device.settle();
+        return shown;
     }
 
     private static View root(Object where) {
@@ -142,7 +145,7 @@ public class OutletReportsTest {
     /** Presses send, then answers the "KIRIM DATA" dialog. */
     private static void send(Activity screen, int id, int answer) {
         tap(screen, id);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer));
+        Device.answer(answer);
     }
 
     /** Taps a photo view; Open Camera writes a picture to the file the screen named and returns OK. */
@@ -281,7 +284,7 @@ public class OutletReportsTest {
         photo(screen, row.findViewById(R.id.imageView));
         set(row, R.id.ketGambar, "rak depan");
         tap(row.findViewById(R.id.posm_periode_con));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.set_date));
+        entry(R.id.set_date);
         String period = text(row, R.id.posm_periode);
 
         send(screen, R.id.bKIRIM, ONLINE);
@@ -444,7 +447,7 @@ public class OutletReportsTest {
         for (int i = 0; i < master.getChildCount(); i++) {
             if ("P002".equals(text(master.getChildAt(i), R.id.code))) tap(master.getChildAt(i));
         }
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Device.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, listed.getChildCount());
         send(screen, R.id.button1, ONLINE);
         Device.waitUntil(() -> screen.isFinishing() && LitePal.where("idOutlet = ?", "OUT001").find(dbProductByOutlet.class).size() == 3);
@@ -467,7 +470,7 @@ public class OutletReportsTest {
         assertEquals("Berhasil Di Simpan !.", Device.lastToast());
         assertEquals("P001|4|10|ya|OUT001", sent("tracking_orders", "product", "orders", "sisa", "survey_stat", "outlet"));
         assertEquals("6", only(dbTrackingOrders.class).getJumlah());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.competitor_button));
+        entry(R.id.competitor_button);
         assertEquals("ac", Device.opened(ChooseOutletAtivity.class).getStringExtra("status"));
         assertTrue(screen.isFinishing());
     }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -123,14 +121,17 @@ public class StockReportsTest {
     }
 
     /** Home tile "sales report", then the menu entry (and the entry of the menu that opens): returns the outlet picker's intent. */
-    static Intent fromMenu(int... entries) {
+    static Intent fromMenu(int... entries) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.sales_report).performClick();
-        for (int entry : entries) {
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(entry).performClick();
-        }
+        Device.tap(main, R.id.sales_report);
+        for (int entry : entries) entry(entry);
         return Device.opened(ChooseOutletAtivity.class);
+    }
+
+    /** Taps the entry of the latest dialog (a menu, the date range) once that dialog shows it. */
+    static void entry(int id) throws Exception {
+        Device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        Device.tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** The outlet picker, given its intent, loads the products and opens the screen; returns that screen. */
@@ -158,7 +159,7 @@ public class StockReportsTest {
         Intent toScanner = Device.opened(ScannerActivity.class);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, toScanner).setup().get();
         Device.type(scanner, R.id.scan_code, code);
-        scanner.findViewById(R.id.scan_ok).performClick();
+        Device.tap(scanner, R.id.scan_ok);
         assertTrue(scanner.isFinishing());
         shadowOf(screen).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
@@ -183,9 +184,8 @@ public class StockReportsTest {
     }
 
     private static void send(View screen, int answer) {
-        screen.findViewById(R.id.button1).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.tap(screen, R.id.button1);
+        Device.answer(answer);
     }
 
     private JsonElement last(String table) {
@@ -204,7 +204,7 @@ public class StockReportsTest {
 
     /** Presses send and expects the refusal. */
     private static void refused(Activity screen, String message) {
-        screen.findViewById(R.id.button1).performClick();
+        Device.tap(screen, R.id.button1);
         assertEquals(message, Device.lastToast());
     }
 
@@ -316,7 +316,7 @@ public class StockReportsTest {
         Spinner labels = row.findViewById(R.id.etKeterangan);
         assertEquals(2, labels.getCount());
         labels.setSelection(1);
-        row.findViewById(R.id.oos).performClick();
+        Device.tap(row, R.id.oos);
         send(screen, ONLINE);
         Device.waitUntil(screen::isFinishing);
 
@@ -398,10 +398,8 @@ public class StockReportsTest {
         View row = row(screen, 0);
         fill(row, R.id.etQLT, "30", R.id.etTOTAL, "330000");
         refused(screen, EMPTY);
-        row.findViewById(R.id.posm_periode_con).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment range = (DialogFragment) screen.getFragmentManager().findFragmentByTag("DateRangeDialog");
-        range.getView().findViewById(R.id.set_date).performClick();
+        Device.tap(row, R.id.posm_periode_con);
+        entry(R.id.set_date);
         String today = DateUtils.convertDateToFormattedDate(new Date());
         assertEquals(today + " - " + today, text(row, R.id.posm_periode));
         send(screen, ONLINE);
@@ -477,7 +475,7 @@ public class StockReportsTest {
     public void stockTabsSendEachProductOfTheirTabOnline() throws Exception {
         checkedIn(backend, "budi");
         final StockTabsActivity screen = open(R.id.stock_tabs_menu, StockTabsActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 5); // the pager's five tabs
 
         View so = tab(screen, TabSOFragment.class);
         pick(so, "CHOCO PIE 12S");
@@ -489,7 +487,7 @@ public class StockReportsTest {
         View oos = tab(screen, TabOOSFragment.class);
         pick(oos, "PEPERO ORIGINAL 47G");
         assertEquals(View.VISIBLE, row(oos, 0).findViewById(R.id.switch1).getVisibility());
-        oos.findViewById(R.id.button1).performClick();
+        Device.tap(oos, R.id.button1);
         Device.waitUntil(() -> backend.table("stock_php").size() == 2);
         assertEquals("oos|P003|1|KOSONG", fields(last("stock_php"), "flag", "product", "qlt", "ket"));
 
@@ -497,7 +495,7 @@ public class StockReportsTest {
         final View siso = tab(screen, TabSISOFragment.class);
         pick(siso, "CHOCO PIE 12S");
         fill(row(siso, 0), R.id.etSI, "5");
-        siso.findViewById(R.id.button1).performClick();
+        Device.tap(siso, R.id.button1);
         Device.waitUntil(() -> ((LinearLayout) siso.findViewById(R.id.listView1)).getChildCount() == 0);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals("SISO|P002|5|0|" + today + "|OUT001", fields(last("siso"), "flag", "product", "si", "so", "dateSO", "outlet"));
@@ -507,11 +505,11 @@ public class StockReportsTest {
     public void stockTabsKeepQuantitiesOfflineAndTheSaTabIgnoresAnEmptyList() throws Exception {
         checkedIn(backend, "budi");
         final StockTabsActivity screen = open(R.id.stock_tabs_menu, StockTabsActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 5); // the pager's five tabs
 
         View sa = tab(screen, TabSAFragment.class);
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        sa.findViewById(R.id.button1).performClick();
+        Device.tap(sa, R.id.button1);
         assertTrue(before == ShadowDialog.getLatestDialog());
 
         pick(sa, "CHOCO PIE 12S");
@@ -543,8 +541,9 @@ public class StockReportsTest {
                         new Object[]{R.id.etQLT, "1", R.id.etAvalaibility, "2", R.id.etSI, "0", R.id.etSellOut, "0"}}};
         for (Object[] report : reports) {
             @SuppressWarnings("unchecked") final Activity screen = open((Integer) report[0], (Class<Activity>) report[1]);
-            Device.waitUntil(() -> ((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView1)).getAdapter() != null);
-            screen.findViewById(R.id.list_al).performClick();
+            Device.waitUntil(() -> ((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView1)).getAdapter() != null
+                    && (screen.findViewById(R.id.loading_view) == null || screen.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE));
+            Device.tap(screen, R.id.list_al);
             fill(row(screen, 0), (Object[]) report[3]);
             send(screen, OFFLINE);
             assertEquals("Data berhasil di simpan ofline", Device.lastToast());
