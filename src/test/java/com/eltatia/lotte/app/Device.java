@@ -270,7 +270,12 @@ final class Device {
 
     /** Sets up the last screen started for the given class (see opened) and waits until it has loaded. */
     static <T extends Activity> T open(Class<T> screen) {
-        T shown = Robolectric.buildActivity(screen, opened(screen)).setup().get();
+        return open(screen, opened(screen));
+    }
+
+    /** Sets up the screen for the intent and waits until it has loaded. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T shown = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return shown;
     }

@@ -112,13 +112,6 @@ public class OutletReportsTest {
         return through(new Intent(Device.context(), ChooseOutletAtivity.class).putExtra("status", status), screen);
     }
 
-    /** Sets up the screen for the intent and waits until it has loaded (see Device.settle). */
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
-        T shown = Robolectric.buildActivity(screen, intent).setup().get();
-        Device.settle();
-        return shown;
-    }
-
     private static View root(Object where) {
         return where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
     }
@@ -241,7 +234,7 @@ public class OutletReportsTest {
 
         tap(row.findViewById(R.id.recognize_text));
         ShadowActivity.IntentForResult toCamera = shadowOf(screen).getNextStartedActivityForResult();
-        CameraTextActivity camera = open(toCamera.intent, CameraTextActivity.class);
+        CameraTextActivity camera = Device.open(CameraTextActivity.class, toCamera.intent);
         set(camera, R.id.price, "Rp 9.500");
         tap(camera, R.id.use_price);
         shadowOf(screen).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
@@ -261,7 +254,7 @@ public class OutletReportsTest {
         View box = screen.findViewById(R.id.autoCompleteTextView1);
         box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, box.getWidth() - 1, 1, 0));
         ShadowActivity.IntentForResult toScanner = shadowOf(screen).getNextStartedActivityForResult();
-        ScannerActivity scanner = open(toScanner.intent, ScannerActivity.class);
+        ScannerActivity scanner = Device.open(ScannerActivity.class, toScanner.intent);
         tap(scanner, R.id.scan_ok);
         assertEquals("Kode barcode tidak boleh kosong.", Device.lastToast());
         set(scanner, R.id.scan_code, "8801062000035");
@@ -277,7 +270,7 @@ public class OutletReportsTest {
 
     @Test
     public void activationPhotoIsSentOnline() throws Exception {
-        ActivationActivity screen = open(fromMenu(R.id.activation, R.id.activation_menu, ActivationActivity.class), ActivationActivity.class);
+        ActivationActivity screen = Device.open(ActivationActivity.class, fromMenu(R.id.activation, R.id.activation_menu, ActivationActivity.class));
         Device.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(screen, "Program")).isEmpty()); // loaded in the background
         tap(screen, R.id.add_image);
         View row = row(screen, R.id.container_add_image, 0);
@@ -303,7 +296,7 @@ public class OutletReportsTest {
         assertEquals("Anda harus Check-IN terlebih dahulu.", Device.lastToast());
         session.setIsChekin(false);
 
-        ActivationActivity screen = open(new Intent(Device.context(), ActivationActivity.class), ActivationActivity.class);
+        ActivationActivity screen = Device.open(ActivationActivity.class, new Intent(Device.context(), ActivationActivity.class));
         Device.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(screen, "Program")).isEmpty()); // loaded in the background
         tap(screen, R.id.bKIRIM);
         assertEquals("Tidak ada image dokumentasi.", Device.lastToast());
@@ -418,7 +411,7 @@ public class OutletReportsTest {
         dbPOSMStatus status = new dbPOSMStatus();
         status.setNama("TERPASANG");
         status.save();
-        POSMActivity screen = open(fromMenu(R.id.activation, R.id.posm_menu, POSMActivity.class), POSMActivity.class);
+        POSMActivity screen = Device.open(POSMActivity.class, fromMenu(R.id.activation, R.id.posm_menu, POSMActivity.class));
         tap(screen, R.id.send_data);
         assertEquals("Tidak ada data POSM.", Device.lastToast());
         tap(screen, R.id.add_posm);

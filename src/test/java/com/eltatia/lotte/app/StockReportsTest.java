@@ -460,11 +460,16 @@ public class StockReportsTest {
     }
 
     /** The view of the stock tab of that class. */
-    private static View tab(StockTabsActivity screen, Class<? extends Fragment> kind) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError(kind.getSimpleName() + " not shown");
+    /** The view of the pager's tab of that kind, once the pager shows it. */
+    private static View tab(StockTabsActivity screen, Class<? extends Fragment> kind) throws Exception {
+        View[] shown = new View[1];
+        Device.waitUntil(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (kind.isInstance(f)) shown[0] = f.getView();
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
     }
 
     private static void pick(View tab, String item) {
@@ -475,7 +480,6 @@ public class StockReportsTest {
     public void stockTabsSendEachProductOfTheirTabOnline() throws Exception {
         checkedIn(backend, "budi");
         final StockTabsActivity screen = open(R.id.stock_tabs_menu, StockTabsActivity.class);
-        Device.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 5); // the pager's five tabs
 
         View so = tab(screen, TabSOFragment.class);
         pick(so, "CHOCO PIE 12S");
@@ -505,7 +509,6 @@ public class StockReportsTest {
     public void stockTabsKeepQuantitiesOfflineAndTheSaTabIgnoresAnEmptyList() throws Exception {
         checkedIn(backend, "budi");
         final StockTabsActivity screen = open(R.id.stock_tabs_menu, StockTabsActivity.class);
-        Device.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 5); // the pager's five tabs
 
         View sa = tab(screen, TabSAFragment.class);
         android.app.Dialog before = ShadowDialog.getLatestDialog();

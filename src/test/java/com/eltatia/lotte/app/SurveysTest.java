@@ -1,6 +1,7 @@
 package com.eltatia.lotte.app;
 
 import static com.eltatia.lotte.app.Device.alertText;
+import static com.eltatia.lotte.app.Device.open;
 import static com.eltatia.lotte.app.Device.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,13 +86,6 @@ public class SurveysTest {
     private <T extends Activity> Intent fromSurveyMenu(String user, int entry, Class<T> screen) throws Exception {
         tap(surveyMenu(user, true).findViewById(entry));
         return Device.opened(screen);
-    }
-
-    /** Sets the screen up and waits until it has loaded (see Device.open). */
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T shown = Robolectric.buildActivity(screen, intent).setup().get();
-        Device.settle();
-        return shown;
     }
 
     /** Kirim, then the way to send in the dialog that asks (or any app dialog's button), once it is on top. */
