@@ -372,6 +372,7 @@ public class AddOutletNewAcitivty extends BaseActivity implements AdapterView.On
                 }
             } catch (Exception e) {
                 ok = false;
+                arrProvinsi = arrIdProvinsi = arrArea = arrIdArea = arrAreaProv = namaAccount = idAccount = new String[0];
             }
             return null;
         }
