@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -160,10 +161,10 @@ public class BroadcastActivity extends Activity {
                 try {
                     success = json.getInt("success");
                 } catch (JSONException e) {
-
+                    Log.e("BroadcastActivity", "Invalid broadcast response", e);
                 }
             } catch (Exception e) {
-
+                Log.e("BroadcastActivity", "Broadcast request failed", e);
             }
                 return null;
         }
