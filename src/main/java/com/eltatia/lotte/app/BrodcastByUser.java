@@ -86,7 +86,7 @@ public class BrodcastByUser extends Activity implements AdapterView.OnItemSelect
 				sFrom = etFrom.getText().toString();
 
 				if (!sFrom.equalsIgnoreCase("") && !Sjudul.equalsIgnoreCase("")
-						&& !SMsg.equalsIgnoreCase("")) {
+						&& !SMsg.equalsIgnoreCase("") && idUser != null) {
 					new SendBroadcast().execute();
 				} else {
 					Toast.makeText(BrodcastByUser.this,
@@ -175,6 +175,8 @@ public class BrodcastByUser extends Activity implements AdapterView.OnItemSelect
 
 	public class getUserByPrinciple extends AsyncTask<String, String, String> {
 
+		boolean failed = false;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -222,6 +224,9 @@ public class BrodcastByUser extends Activity implements AdapterView.OnItemSelect
 					}
 				}
 			} catch (Exception e) {
+				NAMAP = null;
+				IDP = null;
+				failed = true;
 			}
 
 			return null;
@@ -229,7 +234,13 @@ public class BrodcastByUser extends Activity implements AdapterView.OnItemSelect
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
-			setAdapter();
+			if (failed) {
+				Toast.makeText(BrodcastByUser.this,
+						"Server Bermasalah.", Toast.LENGTH_SHORT)
+						.show();
+			} else {
+				setAdapter();
+			}
 		}
 	}
 
