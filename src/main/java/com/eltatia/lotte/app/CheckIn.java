@@ -424,6 +424,7 @@ public class CheckIn extends Activity implements View.OnClickListener, OnActivit
         }
 
         SmartLocation.with(CheckIn.this).location().stop();
+        SmartLocation.with(CheckIn.this).activity().stop();
         if (pDialog != null) {
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
@@ -480,6 +481,7 @@ public class CheckIn extends Activity implements View.OnClickListener, OnActivit
 
 
             } catch (Exception e) {
+                PRODUCT = "-";
             }
             return null;
         }
@@ -495,6 +497,7 @@ public class CheckIn extends Activity implements View.OnClickListener, OnActivit
                                 Toast.LENGTH_LONG).show();
                     }
                 });
+                STATBAR = true;
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                 intent.putExtra("SCAN_MODE", "QR_CODE_MODE,PRODUCT_MODE");
                 startActivityForResult(intent, 0);

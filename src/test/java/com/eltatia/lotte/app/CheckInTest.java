@@ -53,6 +53,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -361,6 +362,16 @@ public class CheckInTest {
         assertEquals("TOKO SINAR, (0 M)\nJl. Senopati 5", row(storeListing(screen), 0));
     }
 
+    /** The scanner CheckIn opened reads the code; CheckIn is paused under it and resumed after, as on a device. */
+    private static void scan(ActivityController<CheckIn> screen, String code) throws Exception {
+        final ShadowActivity.IntentForResult[] scanner = new ShadowActivity.IntentForResult[1];
+        Device.waitUntil(() -> (scanner[0] = shadowOf(screen.get()).getNextStartedActivityForResult()) != null);
+        assertEquals("com.google.zxing.client.android.SCAN", scanner[0].intent.getAction());
+        screen.pause();
+        shadowOf(screen.get()).receiveResult(scanner[0].intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        screen.resume();
+    }
+
     @Test
     public void legacyCheckInFromTheOldMenuByListAndByQrCode() throws Exception {
         Device.signIn("budi", "rahasia");
@@ -377,17 +388,20 @@ public class CheckInTest {
         assertFalse(form.isFinishing());
         assertEquals("INDOMARET SENAYAN", ((TextView) form.findViewById(R.id.tvnamaOutlet)).getText().toString());
 
-        final CheckIn scan = Robolectric.buildActivity(CheckIn.class, open).setup().get();
-        fix(scan, LAT, LNG, 10f, false);
+        ActivityController<CheckIn> scan = Robolectric.buildActivity(CheckIn.class, open).setup();
+        fix(scan.get(), LAT, LNG, 10f, false);
         Device.dialog().dismiss();
-        tap(scan.findViewById(R.id.BScanner));
-        Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;
-        assertEquals("com.google.zxing.client.android.SCAN", scanner.getAction());
-        shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "OUT002"));
+        tap(scan.get().findViewById(R.id.BScanner));
+        // an unknown code reopens the scanner; the fix is kept for the code scanned next
+        scan(scan, "OUT999");
+        Device.waitUntil(() -> "ID OUTLET TIDAK TERSEDIA SILAHKAN SCANNING ULANG.".equals(Device.lastToast()));
+        scan(scan, "OUT002");
         final Intent[] next = new Intent[1];
         Device.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getComponent() != null);
         assertEquals(SetResult.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(String.valueOf(LAT), next[0].getStringExtra("LAT"));
+        assertEquals(String.valueOf(LNG), next[0].getStringExtra("LOLAT"));
         form = Robolectric.buildActivity(SetResult.class, next[0]).setup().get();
         assertEquals("ALFAMART GUNUNG", ((TextView) form.findViewById(R.id.tvnamaOutlet)).getText().toString());
     }
