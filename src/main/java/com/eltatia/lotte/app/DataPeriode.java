@@ -142,7 +142,9 @@ public class DataPeriode extends Activity {
 
             //buat adapter untuk di-attach dengan autocompletetextview
             final ArrayList<String> list = new ArrayList<String>();
-            Collections.addAll(list, namaP);
+            if (namaP != null) {
+                Collections.addAll(list, namaP);
+            }
             AutoCompleteAdapter adapter = new AutoCompleteAdapter(DataPeriode.this, android.R.layout.simple_dropdown_item_1line, android.R.id.text1, list);
             acTextView3.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -208,10 +210,13 @@ public class DataPeriode extends Activity {
         alertDialog.setNegativeButton("NO",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (i == 0)
+                        if (i == 0) {
                             stgl1 = "";
-                        else
+                            btgl1.setText("Tgl Awal");
+                        } else {
                             stgl2 = "";
+                            bgtl2.setText("Tgl Akhir");
+                        }
                     }
                 });
         // Setting CustomView to Dialog
@@ -246,7 +251,9 @@ public class DataPeriode extends Activity {
                 JSONObject json = jsonParser.makeHttpRequest(url, "POST", params);
                 try {
                     // Checking for SUCCESS TAG
-                    json.getInt("success");
+                    if (json.getInt("success") == 1) {
+                        return "1";
+                    }
                 } catch (JSONException e) {
 
                 }
@@ -258,6 +265,9 @@ public class DataPeriode extends Activity {
 
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (file_url == null) {
+                Toast.makeText(DataPeriode.this, "Gagal menyimpan data.!", Toast.LENGTH_SHORT).show();
+            }
             new GetPeriode().execute();
         }
     }
@@ -303,6 +313,7 @@ public class DataPeriode extends Activity {
                             NamaPeriode[i] = c.getString("nama").trim();
                         }
                     }
+                    return "1";
                 } catch (JSONException e) {
 
                 }
@@ -314,6 +325,9 @@ public class DataPeriode extends Activity {
 
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (file_url == null) {
+                Toast.makeText(DataPeriode.this, "Gagal memuat data.!", Toast.LENGTH_SHORT).show();
+            }
             setDataInList();
             setAdapterss();
         }
