@@ -65,7 +65,7 @@ public class GcmMessageHandler extends IntentService {
         // the previous values.
         DataManager.judul = judul;
         DataManager.msg = msg;
-        PendingIntent.getActivity(context, 0,
+        notification.contentIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0);
         // Tapping the notification removes it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
