@@ -359,6 +359,7 @@ public class InputIntenary extends Activity {
                 }
 
             } catch (Exception e) {
+                PRODUCT = "-";
             }
             return null;
         }
@@ -381,6 +382,7 @@ public class InputIntenary extends Activity {
     }
 
     public class InsertIntenary extends AsyncTask<String, String, String> {
+        private boolean ok = false;
 
         @Override
         protected void onPreExecute() {
@@ -405,7 +407,7 @@ public class InputIntenary extends Activity {
                 par_list.add(new BasicNameValuePair("goals", goals[parInput - 1]));
                 par_list.add(new BasicNameValuePair("per", date));
                 json = jParser.makeHttpRequest(urLink, "POST", par_list);
-                json.getInt("success");
+                ok = json.getInt("success") == 1;
 
             } catch (Exception e) {
             }
@@ -413,6 +415,11 @@ public class InputIntenary extends Activity {
         }
 
         protected void onPostExecute(String result) {
+            if (!ok && jumlahInput > 0) {
+                pDialog.dismiss();
+                Toast.makeText(InputIntenary.this, "Data Gagal Di Simpan, silahkan ulangi lagi.!", Toast.LENGTH_LONG).show();
+                return;
+            }
             // stop once every row is sent, also when there were no rows at all
             if (parInput >= jumlahInput) {
                 pDialog.dismiss();
