@@ -300,7 +300,7 @@ public class ListItenaryActivity extends Activity {
 				}
 
 			} catch (Exception e) {
-
+				PRODUCT = "ERR";
 			}
 
 			return null;
@@ -322,7 +322,7 @@ public class ListItenaryActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					public void run() {
 						Toast.makeText(ListItenaryActivity.this,
-								"Data tidak ditemukan.!", Toast.LENGTH_LONG)
+								PRODUCT.equalsIgnoreCase("ERR") ? "Gagal memuat data, silahkan ulangi lagi.!" : "Data tidak ditemukan.!", Toast.LENGTH_LONG)
 								.show();
 					}
 				});
@@ -359,10 +359,11 @@ public class ListItenaryActivity extends Activity {
 				params.add(new BasicNameValuePair("bar_daf3545",
 						ListItenaryActivity.this.id_in_sel));
 
-				di.makeHttpRequest(url, "GET", params);
+				if (di.makeHttpRequest(url, "GET", params).getInt("success") != 1)
+					PRODUCT = "ERR";
 
 			} catch (Exception e) {
-
+				PRODUCT = "ERR";
 			}
 
 			return null;
@@ -375,6 +376,10 @@ public class ListItenaryActivity extends Activity {
 			if(pDialog!=null)
 				if (pDialog.isShowing())
 					pDialog.dismiss();
+			if (PRODUCT.equalsIgnoreCase("ERR"))
+				Toast.makeText(ListItenaryActivity.this,
+						"Gagal menghapus data, silahkan ulangi lagi.!",
+						Toast.LENGTH_LONG).show();
 			GetData g = new GetData();
 			g.execute();
 
