@@ -246,12 +246,12 @@ public class Login extends Activity implements View.OnClickListener {
 		        
 		                if (event.getX() > Password.getWidth() - Password.getPaddingRight() - drawable.getIntrinsicWidth()) 
 		                { if (shPassword==true) {
-							Password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+							Password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		                 	shPassword=false;
 		                	
 		                }else {
 		                	shPassword=true;
-	                    	Password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+	                    	Password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		                }
 		                    
 		                    
@@ -320,6 +320,7 @@ public class Login extends Activity implements View.OnClickListener {
 					
 				break;				
 			} catch (Exception e) {
+				Toast.makeText(Login.this, "Terjadi Kesalahan, Silahkan Coba Lagi !.", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		case R.id.btDaftar:
@@ -387,17 +388,12 @@ public class Login extends Activity implements View.OnClickListener {
 
 				}else {
 					pDialog.dismiss();
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-						    Toast.makeText(Login.this, "Username dan Password Salah !.",Toast.LENGTH_SHORT).show();
-						}
-					});
 					
 					IDUSER = "-";
 				}	
         	} catch (Exception e) 
         	{
+				success = -1;
 			}
 			return null;
 		}
@@ -426,6 +422,8 @@ public class Login extends Activity implements View.OnClickListener {
 							Toast.makeText(Login.this, "Akun ada di Suspend, Silahkan Menghubungi Admin Untuk Mengaktifkannya Kembali.!", Toast.LENGTH_SHORT).show();
 						}
 					});
+				}else if(success == -1){
+					Toast.makeText(Login.this, "Gagal Terhubung ke Server, Silahkan Coba Lagi !.", Toast.LENGTH_SHORT).show();
 				}
 			}
 			else

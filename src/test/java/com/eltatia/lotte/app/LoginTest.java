@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -50,6 +51,8 @@ public class LoginTest {
         Device.waitUntil(() -> Device.lastToast().startsWith("Akun ada di Suspend"));
         assertFalse(suspended.isFinishing());
         assertEquals("0", new SessionManager(Device.context()).getIdUser());
+        // just those two toasts: the wrong password told once (its login is long over by now), the suspension not as one
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
