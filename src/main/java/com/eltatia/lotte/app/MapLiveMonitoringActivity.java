@@ -95,8 +95,10 @@ public class MapLiveMonitoringActivity extends FragmentActivity implements OnMap
 		b.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				if (tgl1_selected.equalsIgnoreCase("") && tgl2_selected.equalsIgnoreCase("")) {
+				if (tgl1_selected.equalsIgnoreCase("") || tgl2_selected.equalsIgnoreCase("")) {
 					Toast.makeText(MapLiveMonitoringActivity.this, "Mohon Pilih Tanggal Terlebih Dahulu", 0).show();
+				} else if (user == null) {
+					Toast.makeText(MapLiveMonitoringActivity.this, "Data User Bermasalah, silahkan ulangi lagi.!", Toast.LENGTH_LONG).show();
 				} else {
 					final AlertDialog alert = new AlertDialog.Builder(MapLiveMonitoringActivity.this).create();
 					alert.setTitle("PILIH USER");
@@ -121,6 +123,7 @@ public class MapLiveMonitoringActivity extends FragmentActivity implements OnMap
 							int userIndex = Arrays.asList(user).indexOf(itemSelected);
 
 							iduser_selected = idLogin[userIndex];
+							Refresh = false;
 
 							getIntenary db = new getIntenary();
 							db.execute();
@@ -471,7 +474,7 @@ public class MapLiveMonitoringActivity extends FragmentActivity implements OnMap
 				}
 
 			} catch (Exception e) {
-
+				PRODUCT = "-";
 			}
 			return null;
 		}
@@ -573,6 +576,7 @@ public class MapLiveMonitoringActivity extends FragmentActivity implements OnMap
 					PRODUCT = "-";
 				}
 			} catch (Exception e) {
+				PRODUCT = "-";
 			}
 
 			return null;
