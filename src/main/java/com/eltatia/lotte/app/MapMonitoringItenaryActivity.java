@@ -58,6 +58,7 @@ public class MapMonitoringItenaryActivity extends FragmentActivity implements On
 
 	private GoogleMap googleMap;
 	private ProgressDialog pDialog;
+	private boolean destroyed = false;
 	private SessionManager session;
 	/**
 	 * Parallel arrays filled by the tasks: idLogin[i] belongs to user[i]. lat, lolat, nama, jmlh,
@@ -153,6 +154,9 @@ public class MapMonitoringItenaryActivity extends FragmentActivity implements On
 		 */
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (destroyed) {
+				return;
+			}
 			if (PRODUCT.equalsIgnoreCase("-")) {
 				new GetUser().execute();
 			} else {
@@ -499,6 +503,15 @@ public class MapMonitoringItenaryActivity extends FragmentActivity implements On
 	}
 
 	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.map_intenary);
@@ -824,6 +837,11 @@ public class MapMonitoringItenaryActivity extends FragmentActivity implements On
 	}
 
 	private void initilizePossition_after() {
+
+		if (googleMap == null) {
+			initilizeMap();
+			return;
+		}
 
 		// Clearing first stops markers from earlier filter runs from piling up.
 		googleMap.clear();
