@@ -655,6 +655,8 @@ public class SetResult extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.no_media).into(imgId);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Gagal memproses gambar, silahkan ambil ulang.", Toast.LENGTH_LONG).show();
         }
         setImageView();
     }
