@@ -124,7 +124,7 @@ public class SurveyActivity1 extends Activity implements AdapterView.OnItemSelec
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            if (BASE_GPS.equalsIgnoreCase("GPS BASE LOCATION")) {
+            if (BASE_GPS.equalsIgnoreCase("GPS BASE")) {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,mlocListener);
 
             } else {
@@ -261,7 +261,7 @@ public class SurveyActivity1 extends Activity implements AdapterView.OnItemSelec
             if (isMockSettingsON(this) == true) {
                 Toast.makeText(SurveyActivity1.this, "FAKE GPS Aktif, Mohon Non-akifkan terlebih dahulu dan Uninstall", Toast.LENGTH_SHORT).show();
             } else {
-                if (StatusAccount != null) {
+                if (StatusAccount != null && namaBrand != null) {
                     if(StatusAccount.length>0){
                         if(tipe.equals("s1")){
                             setUpSurvey1();
@@ -453,6 +453,10 @@ public class SurveyActivity1 extends Activity implements AdapterView.OnItemSelec
                 listA.add(NamaAccont[h]);
             }
         }
+        if (listA.isEmpty()) {
+            Toast.makeText(SurveyActivity1.this,"Data Tipe Outlet Kosong.!",Toast.LENGTH_SHORT).show();
+            return;
+        }
         ArrayAdapter<String> adapterA = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,listA);
         adapterA.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spAccount2.setAdapter(adapterA);
@@ -467,6 +471,10 @@ public class SurveyActivity1 extends Activity implements AdapterView.OnItemSelec
             if(namaBrand[h].equalsIgnoreCase("Minyak Angin Aromatic")){
                 listB.add(namaBrand[h]);
             }
+        }
+        if (listB.isEmpty()) {
+            Toast.makeText(SurveyActivity1.this,"Data Brand Kosong.!",Toast.LENGTH_SHORT).show();
+            return;
         }
         ArrayAdapter<String> adapterB = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,listB);
         adapterB.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -568,6 +576,10 @@ public class SurveyActivity1 extends Activity implements AdapterView.OnItemSelec
     }
 
     private void setSpinner() {
+        if (arrProvinsi == null || arrKota == null) {
+            Toast.makeText(SurveyActivity1.this,"Data Area Gagal Dimuat.!",Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         List<String> list = new ArrayList<String>();
         list.addAll(Arrays.asList(arrProvinsi));
@@ -667,7 +679,8 @@ public class SurveyActivity1 extends Activity implements AdapterView.OnItemSelec
                 }
 
             } catch (Exception e) {
-
+                arrProvinsi = null;
+                arrIdProvinsi = null;
             }
 
 
@@ -727,7 +740,8 @@ public class SurveyActivity1 extends Activity implements AdapterView.OnItemSelec
                 }
 
             } catch (Exception e) {
-
+                idBrand = null;
+                namaBrand = null;
             }
 
 
@@ -862,7 +876,8 @@ public class SurveyActivity1 extends Activity implements AdapterView.OnItemSelec
                 }
 
             } catch (Exception e) {
-
+                arrKota = null;
+                idProvinsi = null;
             }
 
 
