@@ -179,7 +179,7 @@ public class SurveyNewActivity extends Activity {
         for (int i = 0; i < LL3.getChildCount(); i++) {
             CheckBox c = (CheckBox) LL3.getChildAt(i).findViewById(R.id.ck);
             if (c.isChecked()) {
-                idDisplay = idDisplay + c.getText().toString() + ",";
+                idDisplay = idDisplay + IDDISPLAY[i] + ",";
             }
         }
 
@@ -361,14 +361,14 @@ public class SurveyNewActivity extends Activity {
         ArrayAdapter<String> morecurrentAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
         morecurrentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spPengambilan.setAdapter(morecurrentAdapter);
-        idPengambilan = IDPENGAMBILAN[0];
+        idPengambilan = IDPENGAMBILAN.length > 0 ? IDPENGAMBILAN[0] : "";
 
         List<String> list2 = new ArrayList<String>();
         list2.addAll(Arrays.asList(GABUNGAN));
         ArrayAdapter<String> morecurrentAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list2);
         morecurrentAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spProdukDominan.setAdapter(morecurrentAdapter2);
-        idProduct = KODE[0];
+        idProduct = KODE.length > 0 ? KODE[0] : null;
 
 
         spProdukDominan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -516,6 +516,7 @@ public class SurveyNewActivity extends Activity {
                     DATA = "-";
                 }
             } catch (Exception e) {
+                DATA = "-";
             }
 
             return null;
@@ -579,6 +580,7 @@ public class SurveyNewActivity extends Activity {
                     DATA = "-";
                 }
             } catch (Exception e) {
+                DATA = "-";
             }
 
             return null;
@@ -644,6 +646,7 @@ public class SurveyNewActivity extends Activity {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "-";
             }
 
             return null;

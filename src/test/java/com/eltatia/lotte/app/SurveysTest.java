@@ -315,8 +315,8 @@ public class SurveysTest {
             Device.waitUntil(() -> form.isFinishing());
         }
         assertEquals("Data Berhasil di simpan", Device.lastToast());
-        assertEquals("OUT001 24 Gondola,", fields(kept(dbSurvey.class), "idOutlet", "volume", "id_display"));
-        assertEquals("OUT001 P001 1 24 0 Gondola,", fields(sent("surveys"), "idb_5436", "idProduct", "pengambilan", "volume", "stiker", "id_display"));
+        assertEquals("OUT001 24 2,", fields(kept(dbSurvey.class), "idOutlet", "volume", "id_display"));
+        assertEquals("OUT001 P001 1 24 0 2,", fields(sent("surveys"), "idb_5436", "idProduct", "pengambilan", "volume", "stiker", "id_display"));
     }
 
     @Test
