@@ -118,6 +118,10 @@ public class TABSFFragment extends Fragment {
         buttonSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (LV.getChildCount() == 0) {
+                    Toast.makeText(ctx, "Belum ada produk !.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 products = new String[LV.getChildCount()];
                 QLTs = new String[LV.getChildCount()];
 
@@ -130,6 +134,9 @@ public class TABSFFragment extends Fragment {
 
                 parInput = 1;
                 jumlahInput = LV.getChildCount();
+                idProduct = new ArrayList<String>();
+                qlt = new ArrayList<String>();
+                stockProduct = new dbStockProduct();
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
                 alert.setTitle("KIRIM DATA");
@@ -220,18 +227,30 @@ public class TABSFFragment extends Fragment {
                     params.add(new BasicNameValuePair("qlt",  QLTs[parInput-1]));
                     params.add(new BasicNameValuePair("flag", "SO"));
                     JSONObject json = db.makeHttpRequest(url, "POST", params);
+                    if (json == null) {
+                        return "error";
+                    }
                     try {
-                        json.getInt("success");
+                        if (json.getInt("success") != 1) {
+                            return "error";
+                        }
                     } catch (JSONException e) {
+                        return "error";
                     }
                 }
             } catch (Exception e) {
+                return "error";
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(final String resultS) {
+            if (resultS != null) {
+                pDialog.dismiss();
+                Toast.makeText(ctx, "Gagal Di Simpan !.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (parInput >= jumlahInput){
                 if (!isOnline){
                     stockProduct.setIdProduct(idProduct);
