@@ -214,7 +214,7 @@ public class TabOOSFragment extends Fragment {
 		
 		@SuppressWarnings({ "deprecation", "unused" })
 		protected String doInBackground(String... args) {
-			int success;
+			int success = 0;
 	        try {
 				Database db = new Database();
 								
@@ -241,11 +241,16 @@ public class TabOOSFragment extends Fragment {
 	                            
 	        } catch (Exception e) {	        	
 	        }			
-			return null;
+			return success == 1 ? null : "error";
 		}
 		
 
 		protected void onPostExecute(String file_url) {		
+			if(file_url != null){
+				pDialog.dismiss();
+				Toast.makeText(ctx, "Gagal Di Simpan !.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if(parInput == jumlahInput){	
 				pDialog.dismiss();
 				
