@@ -204,6 +204,9 @@ public class TabSAFragment extends Fragment {
 		protected void onPreExecute() {			
 			super.onPreExecute();			
 			if(parInput == 1){
+				idProduct = new ArrayList<String>();
+				qlt = new ArrayList<String>();
+				stockProduct = new dbStockProduct();
 				pDialog = new ProgressDialog(ctx);
 				pDialog.setMessage("Sending Data ...");
 				pDialog.setIndeterminate(false);
@@ -241,19 +244,27 @@ public class TabSAFragment extends Fragment {
 		            		            
 		            try {
 						success = json.getInt("success");
+						if (success != 1) return "gagal";
 						
 					} catch (JSONException e) {
+						return "gagal";
 
 					} 
 				}
 	                            
 	        } catch (Exception e) {
+	        	return "gagal";
 	        }			
 			return null;
 		}
 		
 
 		protected void onPostExecute(String file_url) {		
+			if(file_url != null){
+				pDialog.dismiss();
+				Toast.makeText(ctx, "Gagal Kirim Data !.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if(parInput == jumlahInput){
 				
 				if(!isOnline){
