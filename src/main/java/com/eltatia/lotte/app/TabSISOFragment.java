@@ -33,7 +33,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -234,6 +233,9 @@ public class TabSISOFragment extends Fragment {
 			// Reset so each send starts from the first row and shows the progress dialog again.
 			parInput = 1;
 			jumlahInput = LV.getChildCount();
+			if(jumlahInput == 0){
+				return;
+			}
 			new InserOOS().execute();
 		}
 	    /**
@@ -301,25 +303,29 @@ public class TabSISOFragment extends Fragment {
 
 					// getting JSON Object
 					JSONObject json = jParser.makeHttpRequest(url_create_product, "POST", params);
-					// The success field is read but not used. Any exception, including one from
-					// the request, is swallowed, so the chain always moves on.
-					if(json != null){
-                    try {
-                        json.getInt("success");
-                    } catch (JSONException e)
-                    {
-                    }
-                }
+					// A missing response, an unreadable success field or a success other than 1
+					// marks the row as failed, which stops the chain.
+					if(json == null || json.getInt("success") != 1){
+						return "gagal";
+					}
 				} catch (Exception e) {
+					return "gagal";
 				}
-				// The result is always null, and onPostExecute does not look at it.
+				// A null result means the row was saved.
 				return null;
 			}
 
 
 			@Override
 	        protected void onPostExecute(String file_url) {
-				// also ends when nothing was queued (jumlahInput == 0)
+				if(file_url != null){
+					pDialog.dismiss();
+					// Rows already sent are removed so only unsent rows remain for the next send.
+					for(int i=1;i<parInput;i++){
+						LV.removeViewAt(0);
+					}
+					Toast.makeText(ctx, "Gagal Di Simpan !.", Toast.LENGTH_SHORT).show();
+				}else
 				if(parInput>=jumlahInput){
 				// pDialog was created by the first task of this chain.
 				pDialog.dismiss();
