@@ -213,6 +213,9 @@ public class TabSOFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             if (parInput == 1) {
+                idProduct.clear();
+                qlt.clear();
+                stockProduct = new dbStockProduct();
                 pDialog = new ProgressDialog(ctx);
                 pDialog.setMessage("Sending Data ...");
                 pDialog.setIndeterminate(false);
