@@ -252,6 +252,7 @@ public class WorkActivty extends Activity {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "E";
             }
 
             return null;
@@ -268,6 +269,9 @@ public class WorkActivty extends Activity {
             }
             if (PRODUCT.equalsIgnoreCase("1")) {
                 setDataInList();
+            }
+            else if (PRODUCT.equalsIgnoreCase("E")) {
+                Toast.makeText(WorkActivty.this, "Gagal mengambil data, periksa koneksi.", Toast.LENGTH_LONG).show();
             }
             else{
                 WorkActivty.this.runOnUiThread(new Runnable() {
@@ -333,7 +337,8 @@ public class WorkActivty extends Activity {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
-
+                PRODUCT = "E";
+                user = null;
             }
             return null;
         }
@@ -341,6 +346,9 @@ public class WorkActivty extends Activity {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (PRODUCT.equalsIgnoreCase("E")) {
+                Toast.makeText(WorkActivty.this, "Gagal memuat daftar user, periksa koneksi.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
