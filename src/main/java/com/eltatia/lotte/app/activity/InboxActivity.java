@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,6 +66,8 @@ public class InboxActivity extends AppCompatActivity {
 	
 	public class GetData extends AsyncTask<String, String, String> {
 		
+		private boolean failed = false;
+		
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -104,7 +107,7 @@ public class InboxActivity extends AppCompatActivity {
 				
 				
 			} catch (Exception e) {
-			
+				failed = true;
 			}
 			
 			return null;
@@ -116,6 +119,10 @@ public class InboxActivity extends AppCompatActivity {
 			}
 			
 			setAdapterList();
+			
+			if (failed) {
+				Toast.makeText(InboxActivity.this, "Server Bermasalah.", Toast.LENGTH_LONG).show();
+			}
 		}
 		
 	}
