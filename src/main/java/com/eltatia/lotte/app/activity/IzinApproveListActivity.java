@@ -114,6 +114,7 @@ public class IzinApproveListActivity extends AppCompatActivity {
 
     public class GetData extends AsyncTask<String, String, String> {
         public String PRODUCT = "";
+        private final List<DataIzin> fetched = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -141,18 +142,19 @@ public class IzinApproveListActivity extends AppCompatActivity {
                 int success = json.getInt("success");
                 if (success == 1) {
                     JSONArray value = json.getJSONArray("value");
-                    dataList.clear();
+                    fetched.clear();
                     for (int i = 0; i < value.length(); i++) {
                         JSONObject c = value.getJSONObject(i);
                         DataIzin val = new Gson().fromJson(c.toString(), DataIzin.class);
-                        dataList.add(val);
+                        fetched.add(val);
                         PRODUCT = "1";
                     }
                 } else {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
-
+                fetched.clear();
+                PRODUCT = "error";
             }
 
             return null;
@@ -163,7 +165,10 @@ public class IzinApproveListActivity extends AppCompatActivity {
                 pDialog.dismiss();
             }
 
-            if (!PRODUCT.equalsIgnoreCase("1")) {
+            if (PRODUCT.equals("error")) {
+                Toast.makeText(IzinApproveListActivity.this,
+                        "Gagal mengambil data.", Toast.LENGTH_LONG).show();
+            } else if (!PRODUCT.equalsIgnoreCase("1")) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(IzinApproveListActivity.this,
@@ -172,6 +177,8 @@ public class IzinApproveListActivity extends AppCompatActivity {
                 });
             }
 
+            dataList.clear();
+            dataList.addAll(fetched);
             setDataInList();
         }
 
