@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,7 +131,7 @@ public class IzinDetailActivity extends AppCompatActivity {
                 kirimBarang.add(new BasicNameValuePair("idb_5436", id));
                 JSONObject json = objDB.makeHttpRequest(strURL, "POST", kirimBarang);
                 try {
-                    json.getInt("success");
+                    return String.valueOf(json.getInt("success"));
                 } catch (JSONException e) {
 
                 }
@@ -146,7 +147,11 @@ public class IzinDetailActivity extends AppCompatActivity {
                 pDialog.dismiss();
                 pDialog = null;
             }
-            finish();
+            if ("1".equals(strSuccess)) {
+                finish();
+            } else {
+                Toast.makeText(IzinDetailActivity.this, "Gagal mengirim data ke server.", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
