@@ -67,6 +67,7 @@ import io.nlopez.smartlocation.activity.config.ActivityParams;
 import io.nlopez.smartlocation.location.config.LocationParams;
 import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +155,7 @@ public class ListNearbyOutletActivity extends BaseActivity implements OnLocation
   @Override protected void onDestroy() {
     super.onDestroy();
     SmartLocation.with(this).location().stop();
+    SmartLocation.with(this).activity().stop();
   }
 
   @Override public void onLocationUpdated(Location location) {
@@ -376,7 +378,11 @@ public class ListNearbyOutletActivity extends BaseActivity implements OnLocation
             showAlert("User Anda : " + session.getNamaUser() + " Terkena Suspend, Mohon Hubungi Admin Kami.");
           }
         } else {
-          showAlert(response.errorBody().toString());
+          try {
+            showAlert(response.errorBody().string());
+          } catch (IOException e) {
+            showAlert(response.message());
+          }
         }
       }
 
