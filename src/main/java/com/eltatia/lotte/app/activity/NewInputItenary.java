@@ -115,6 +115,10 @@ public class NewInputItenary extends AppCompatActivity implements
     }
 
     @OnClick(R.id.bfilter) public void onFilter(){
+        if (user == null) {
+            Toast.makeText(NewInputItenary.this, "Data User Bermasalah, silahkan ulangi lagi.!", Toast.LENGTH_LONG).show();
+            return;
+        }
         final AlertDialog alert = new AlertDialog.Builder(this).create();
         alert.setTitle("PILIH USER");
 
@@ -391,6 +395,7 @@ public class NewInputItenary extends AppCompatActivity implements
                     PRODUCT = "-";
                 }
             } catch (Exception ex) {
+                PRODUCT = "-";
             }
             return null;
         }
@@ -399,8 +404,7 @@ public class NewInputItenary extends AppCompatActivity implements
         protected void onPostExecute(String file_url) {
             pDialog2.dismiss();
 
-            // Only a server result other than 1 shows this toast. An exception leaves PRODUCT ""
-            // and shows nothing.
+            // A server result other than 1 or an exception shows this toast.
             if (PRODUCT.equalsIgnoreCase("-")) {
                 runOnUiThread(new Runnable() {
                     public void run() {
