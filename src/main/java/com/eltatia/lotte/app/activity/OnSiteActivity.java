@@ -135,6 +135,7 @@ public class OnSiteActivity extends AppCompatActivity {
                     }
                 }
             } catch (Exception e) {
+                return "error";
             }
             dataList = result;
             return null;
@@ -143,6 +144,10 @@ public class OnSiteActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
+            }
+            if (file_url != null) {
+                Toast.makeText(OnSiteActivity.this, "Gagal memuat data.", Toast.LENGTH_LONG).show();
+                return;
             }
             if (dataList.isEmpty()) {
                 Toast.makeText(OnSiteActivity.this, "Data tidak ditemukan.!", Toast.LENGTH_LONG).show();
