@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -85,6 +87,21 @@ public class PromotionActivity extends AppCompatActivity {
         product.setThreshold(1);
         product.setAdapter(new AutoCompleteAdapter(this, android.R.layout.simple_dropdown_item_1line,
                 android.R.id.text1, new ArrayList<>(Arrays.asList(names))));
+        product.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Typed text no longer matches a chosen product; a dropdown pick sets the tag again.
+                product.setTag(null);
+            }
+        });
         product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
