@@ -140,6 +140,7 @@ public class RankingUserActivity extends AppCompatActivity {
                     PRODUCT = "-";
 
             } catch (Exception e) {
+                PRODUCT = "error";
             }
             return null;
         }
@@ -147,6 +148,8 @@ public class RankingUserActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             pDialog2.dismiss();
+            if (PRODUCT.equals("error"))
+                Toast.makeText(RankingUserActivity.this, "Gagal memuat daftar user, silakan coba lagi", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -271,6 +274,7 @@ public class RankingUserActivity extends AppCompatActivity {
                 } else
                     PRODUCT = "-";
             } catch (Exception e) {
+                PRODUCT = "error";
             }
             return null;
         }
@@ -280,6 +284,10 @@ public class RankingUserActivity extends AppCompatActivity {
             if (pDialog2 != null && pDialog2.isShowing())
                 pDialog2.dismiss();
 
+            if (PRODUCT.equals("error")) {
+                Toast.makeText(RankingUserActivity.this, "Gagal mengambil data, silakan coba lagi", Toast.LENGTH_LONG).show();
+                return;
+            }
             setDataRanking();
         }
     }
