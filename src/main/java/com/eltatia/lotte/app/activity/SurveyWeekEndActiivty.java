@@ -381,7 +381,7 @@ public class SurveyWeekEndActiivty extends BaseActivity {
             EditText off_take_qty = con_pporduct.getChildAt(i).findViewById(R.id.off_take_qty);
             EditText off_teke_value = con_pporduct.getChildAt(i).findViewById(R.id.off_teke_value);
 
-            String idProductItems = autoCompleteTextView1.getTag().toString();
+            String idProductItems = autoCompleteTextView1.getTag() != null ? autoCompleteTextView1.getTag().toString() : "";
             String priceItemsLoop = StringUtils.isBlank(price.getText().toString()) ? "0" : price.getText().toString();
             String off_teke_qty_itemsLoop = StringUtils.isBlank(off_take_qty.getText().toString()) ? "0" : off_take_qty.getText().toString();
             String off_teke_value_itemsLoop = StringUtils.isBlank(off_teke_value.getText().toString()) ? "0" : off_teke_value.getText().toString();
@@ -461,7 +461,7 @@ public class SurveyWeekEndActiivty extends BaseActivity {
             EditText off_take_qty = con_pporduct.getChildAt(i).findViewById(R.id.off_take_qty);
             EditText off_teke_value = con_pporduct.getChildAt(i).findViewById(R.id.off_teke_value);
 
-            String idProductItems = autoCompleteTextView1.getTag().toString();
+            String idProductItems = autoCompleteTextView1.getTag() != null ? autoCompleteTextView1.getTag().toString() : "";
             String priceItemsLoop = StringUtils.isBlank(price.getText().toString()) ? "0" : price.getText().toString();
             String off_teke_qty_itemsLoop = StringUtils.isBlank(off_take_qty.getText().toString()) ? "0" : off_take_qty.getText().toString();
             String off_teke_value_itemsLoop = StringUtils.isBlank(off_teke_value.getText().toString()) ? "0" : off_teke_value.getText().toString();
