@@ -403,8 +403,8 @@ public class SurveyWeekdaysActivity extends BaseActivity {
             EditText off_teke_value = (EditText) con_pporduct.getChildAt(i).findViewById(R.id.off_teke_value);
 
 
-            // This row's tag is converted with no fallback, unlike the first row.
-            String vChildProductCode = commentEdit.getTag().toString();
+            // This row's tag falls back to an empty code, like the first row.
+            String vChildProductCode = commentEdit.getTag() != null ? commentEdit.getTag().toString() : "";
             String vChildPrice = StringUtils.isBlank(editText.getText().toString()) ? "0" : editText.getText().toString();
             String vChildOffTake = StringUtils.isBlank(off_take_qty.getText().toString()) ? "0" : off_take_qty.getText().toString();
             String vChildOffTakeValue = StringUtils.isBlank(off_teke_value.getText().toString()) ? "0" : off_teke_value.getText().toString();
@@ -495,7 +495,7 @@ public class SurveyWeekdaysActivity extends BaseActivity {
             EditText off_teke_value = (EditText) con_pporduct.getChildAt(i).findViewById(R.id.off_teke_value);
 
 
-            String vChildProductCode = commentEdit.getTag().toString();
+            String vChildProductCode = commentEdit.getTag() != null ? commentEdit.getTag().toString() : "";
             String vChildPrice = StringUtils.isBlank(editText.getText().toString()) ? "0" : editText.getText().toString();
             String vChildOffTake = StringUtils.isBlank(off_take_qty.getText().toString()) ? "0" : off_take_qty.getText().toString();
             String vChildOffTakeValue = StringUtils.isBlank(off_teke_value.getText().toString()) ? "0" : off_teke_value.getText().toString();
