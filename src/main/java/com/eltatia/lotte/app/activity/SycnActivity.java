@@ -408,7 +408,7 @@ public class SycnActivity extends AppCompatActivity {
           }
         }
       } catch (Exception e) {
-
+        return "error";
       }
 
       return null;
@@ -418,6 +418,11 @@ public class SycnActivity extends AppCompatActivity {
 
       if (pDialog != null && pDialog.isShowing()) {
         pDialog.dismiss();
+      }
+      if (s != null) {
+        Toast.makeText(SycnActivity.this, "Sycn Data Outlet Gagal.!", Toast.LENGTH_LONG).show();
+        new SycnActivity.GetDataSycn().execute();
+        return;
       }
       runOnUiThread(new Runnable() {
         @Override public void run() {
@@ -582,7 +587,7 @@ public class SycnActivity extends AppCompatActivity {
 
         }
       } catch (Exception e) {
-
+        return "error";
       }
 
       return null;
@@ -592,6 +597,11 @@ public class SycnActivity extends AppCompatActivity {
 
       if (pDialog != null && pDialog.isShowing()) {
         pDialog.dismiss();
+      }
+      if (s != null) {
+        Toast.makeText(SycnActivity.this, "Sycn Data Product Gagal.!", Toast.LENGTH_LONG).show();
+        new SycnActivity.GetDataSycn().execute();
+        return;
       }
       runOnUiThread(new Runnable() {
         @Override public void run() {
@@ -772,7 +782,7 @@ public class SycnActivity extends AppCompatActivity {
           }
         }
       } catch (Exception e) {
-
+        return "error";
       }
 
       return null;
@@ -782,6 +792,11 @@ public class SycnActivity extends AppCompatActivity {
 
       if (pDialog != null && pDialog.isShowing()) {
         pDialog.dismiss();
+      }
+      if (s != null) {
+        Toast.makeText(SycnActivity.this, "Sycn Data Kecamatan Gagal.!", Toast.LENGTH_LONG).show();
+        new SycnActivity.GetDataSycn().execute();
+        return;
       }
       runOnUiThread(new Runnable() {
         @Override public void run() {
@@ -846,7 +861,7 @@ public class SycnActivity extends AppCompatActivity {
           }
         }
       } catch (Exception e) {
-
+        return "error";
       }
 
       return null;
@@ -856,6 +871,11 @@ public class SycnActivity extends AppCompatActivity {
 
       if (pDialog != null && pDialog.isShowing()) {
         pDialog.dismiss();
+      }
+      if (s != null) {
+        Toast.makeText(SycnActivity.this, "Sycn Data Kelurahan Gagal.!", Toast.LENGTH_LONG).show();
+        new SycnActivity.GetDataSycn().execute();
+        return;
       }
       runOnUiThread(new Runnable() {
         @Override public void run() {
