@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -80,8 +81,7 @@ public class TargetActivity extends AppCompatActivity {
 
         session = new SessionManager(TargetActivity.this);
 
-        // Loads user and idLogin. showUser reads them, so the filter expects this call to have
-        // succeeded.
+        // Loads user and idLogin. showUser reads them, and loads them again if this call failed.
         new GetUser().execute();
     }
 
@@ -111,6 +111,10 @@ public class TargetActivity extends AppCompatActivity {
     private String[] idLogin;
 
     private void showUser() {
+        if (user == null) {
+            new GetUser().execute();
+            return;
+        }
         final AlertDialog alert = new AlertDialog.Builder(TargetActivity.this).create();
         alert.setTitle("PILIH USER");
 
@@ -213,6 +217,7 @@ public class TargetActivity extends AppCompatActivity {
     public class GetData extends AsyncTask<String, String, String> {
 
         public String PRODUCT = "";
+        private List<DataTarget> result;
 
         @Override
         protected void onPreExecute() {
@@ -241,23 +246,25 @@ public class TargetActivity extends AppCompatActivity {
                 int sukses = job.getInt("success");
                 if (sukses == 1) {
                     JSONArray objArray = job.getJSONArray("value");
-                    // The list is cleared only on success. On failure or an exception, the
-                    // previous entries stay shown.
-                    dataTargetList.clear();
+                    // The list is replaced only on success, in onPostExecute. On failure or an
+                    // exception, the previous entries stay shown.
+                    List<DataTarget> fetched = new ArrayList<>();
 
                     for (int i = 0; i < objArray.length(); i++) {
                         JSONObject json = objArray.getJSONObject(i);
                         DataTarget DataTarget = new Gson().fromJson(json.toString(), DataTarget.class);
-                        dataTargetList.add(DataTarget);
+                        fetched.add(DataTarget);
                         // Set per entry, so an empty array leaves PRODUCT empty and the "not
                         // found" toast appears.
                         PRODUCT = "1";
                     }
+                    result = fetched;
                 } else {
                     PRODUCT = "-";
                 }
 
             } catch (Exception e) {
+                Log.e("TargetActivity", "GetData failed", e);
             }
             return null;
         }
@@ -275,6 +282,11 @@ public class TargetActivity extends AppCompatActivity {
                         Toast.makeText(TargetActivity.this, "Data tidak ditemukan.!", Toast.LENGTH_LONG).show();
                     }
                 });
+            }
+
+            if (result != null) {
+                dataTargetList.clear();
+                dataTargetList.addAll(result);
             }
 
             // Called on every outcome, so the adapter is always rebuilt from the current list.
@@ -355,6 +367,8 @@ public class TargetActivity extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
+                Log.e("TargetActivity", "GetUser failed", e);
+                PRODUCT = "-";
             }
             return null;
         }
@@ -363,8 +377,7 @@ public class TargetActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             pDialog2.dismiss();
 
-            // Only an explicit failure shows the toast. An exception leaves PRODUCT empty and
-            // shows nothing.
+            // An explicit failure or an exception shows the toast.
             if (PRODUCT.equalsIgnoreCase("-")) {
                 TargetActivity.this.runOnUiThread(new Runnable() {
                     @Override
