@@ -482,7 +482,7 @@ public class OutletReportsTest {
         ((RadioButton) row.findViewById(R.id.tidak_ambil_product)).setChecked(true);
         tap(screen, R.id.button1);
         assertEquals("Alasan tidak boleh kosong.!", Device.lastToast());
-        set(row, R.id.etAlasan, "stok gudang", R.id.etQLT, "0");
+        set(row, R.id.etAlasan, "stok gudang", R.id.etQLT, ""); // not taken: the quantity is not asked for
         send(screen, R.id.button1, OFFLINE);
         Device.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.oos_button) != null);
         dbTrackingOrderDetail kept = only(dbTrackingOrderDetail.class);

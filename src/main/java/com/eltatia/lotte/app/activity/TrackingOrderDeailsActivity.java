@@ -235,10 +235,10 @@ public class TrackingOrderDeailsActivity extends AppCompatActivity {
                             qlts[i] = et.getText().toString().trim();
                         }
 
-                        if (et.getText().toString().equalsIgnoreCase("")) {
+                        if (qlts[i].equalsIgnoreCase("")) {
                             Toast.makeText(TrackingOrderDeailsActivity.this, "Mohon cek kembali, ada nilai yang belum diisi.", Toast.LENGTH_LONG).show();
                             return;
-                        }else if(Integer.parseInt(et.getText().toString())>Integer.parseInt(product_sisa.getText().toString())){
+                        }else if(Integer.parseInt(qlts[i])>Integer.parseInt(product_sisa.getText().toString())){
                             Toast.makeText(TrackingOrderDeailsActivity.this, "Jumlah order tidak boleh lebih besar dari quantity product." , Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -401,8 +401,11 @@ public class TrackingOrderDeailsActivity extends AppCompatActivity {
 
                     JSONObject json = jsonParser.makeHttpRequest(URL, "POST", parmList);
                     try {
-                        json.getInt("success");
+                        if (json.getInt("success") != 1) {
+                            return "failed";
+                        }
                     } catch (JSONException e) {
+                        return "failed";
                     }
                 } else {
                     dbTrackingOrderDetail dbTrackingOrderDetail = new dbTrackingOrderDetail();
@@ -419,13 +422,18 @@ public class TrackingOrderDeailsActivity extends AppCompatActivity {
                     dbTrackingOrderDetail.save();
                 }
             } catch (Exception e) {
-
+                return "failed";
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            if (result != null) {
+                pDialog.dismiss();
+                Toast.makeText(ctx, "Data gagal dikirim, silakan coba lagi.", Toast.LENGTH_LONG).show();
+                return;
+            }
             if (parInput == jumlahInput) {
 
                 //update data tracking orders
