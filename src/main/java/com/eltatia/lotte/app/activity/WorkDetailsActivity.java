@@ -270,6 +270,8 @@ public class WorkDetailsActivity extends BaseActivity implements AdapterActionLi
      */
     private void requestGetData(){
 
+        if(search_button.getTag() == null) return;
+
         loading_view.show();
 
         retrofit.create(ServiceAPI.class).getActivity(value.url,
