@@ -57,7 +57,7 @@ public class WorkNewActivity extends BaseActivity  implements AdapterActionListe
 
     private void initList() {
         int spacing_work_new = getResources().getDimensionPixelSize(R.dimen.divider_height_list_date);
-        ultimateRecyclerView.addItemDecoration(new GridDividerDecoration(3, spacing_work_new, true));
+        ultimateRecyclerView.addItemDecoration(new GridDividerDecoration(2, spacing_work_new, true));
         mAdapter = new ActivityDisplayAdapter(values);
         mAdapter.setAdapterActionListener(this);
         // The layout manager lays out items in two columns.
@@ -91,21 +91,21 @@ public class WorkNewActivity extends BaseActivity  implements AdapterActionListe
                     @Override
                     public void onResponse(Call<ActivityDisplayResponse> call, Response<ActivityDisplayResponse> response) {
                         loading_view.hide();
+                        ultimateRecyclerView.setRefreshing(false);
                         if(response.isSuccessful()){
                             // values is replaced with the response list, so the initial list
                             // passed to the adapter is no longer this field.
                             values = response.body().value;
-                            // The adapter is only cleared for a non-empty result. An empty result
-                            // leaves the earlier items on screen and appends nothing.
-                            if(values.size() > 0){
-                                mAdapter.clear();
-                            }
+                            // The adapter is cleared for every result, so an empty result
+                            // removes the earlier items from the screen.
+                            mAdapter.clear();
                             addData();
                         }
                     }
                     @Override
                     public void onFailure(Call<ActivityDisplayResponse> call, Throwable t) {
                         loading_view.hide();
+                        ultimateRecyclerView.setRefreshing(false);
                         handleFailureAPI(t);
                     }
                 });
