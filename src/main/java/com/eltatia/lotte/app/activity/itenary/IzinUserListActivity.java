@@ -102,6 +102,7 @@ public class IzinUserListActivity extends AppCompatActivity {
 
     public class GetData extends AsyncTask<String, String, String> {
         public String PRODUCT = "";
+        private List<DataIzin> fetched;
 
         @Override
         protected void onPreExecute() {
@@ -127,12 +128,12 @@ public class IzinUserListActivity extends AppCompatActivity {
                 success = json.getInt("success");
                 if (success == 1) {
                     JSONArray jArr = json.getJSONArray("value");
-                    dataList.clear();
+                    fetched = new ArrayList<DataIzin>();
                     for (int i = 0; i < jArr.length(); i++) {
                         JSONObject json1 = jArr.getJSONObject(i);
                         Gson gson = new Gson();
                         DataIzin response = gson.fromJson(json1.toString(), DataIzin.class);
-                        dataList.add(response);
+                        fetched.add(response);
                         PRODUCT = "1";
                     }
 
@@ -140,6 +141,8 @@ public class IzinUserListActivity extends AppCompatActivity {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "error";
+                fetched = null;
             }
             return null;
         }
@@ -148,7 +151,12 @@ public class IzinUserListActivity extends AppCompatActivity {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            if (!PRODUCT.equalsIgnoreCase("1")) {
+            if (fetched != null) {
+                dataList = fetched;
+            }
+            if (PRODUCT.equals("error")) {
+                Toast.makeText(IzinUserListActivity.this, "Gagal mengambil data.!", Toast.LENGTH_LONG).show();
+            } else if (!PRODUCT.equalsIgnoreCase("1")) {
                 IzinUserListActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(IzinUserListActivity.this, "Data tidak ditemukan.!", Toast.LENGTH_LONG).show();
