@@ -89,6 +89,10 @@ public class SimpleInputItenary extends AppCompatActivity implements CalendarPic
     public void onFilter() {
         final AlertDialog alert = new AlertDialog.Builder(SimpleInputItenary.this).create();
         alert.setTitle("PILIH USER");
+        if (user == null) {
+            Toast.makeText(this, "Data User Bermasalah, silahkan ulangi lagi.!", Toast.LENGTH_LONG).show();
+            return;
+        }
         ArrayList<String> CityList = new ArrayList<>();
         Collections.addAll(CityList, user);
         AutoCompleteAdapter adapter = new
@@ -172,6 +176,7 @@ public class SimpleInputItenary extends AppCompatActivity implements CalendarPic
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "-";
             }
             return null;
         }
@@ -213,18 +218,23 @@ public class SimpleInputItenary extends AppCompatActivity implements CalendarPic
                 success = json.getInt("success");
                 if (success == 1) {
                     JSONArray jArr = json.getJSONArray("value");
-                    dataItenaries.clear();
+                    List<DataItenary> fetched = new ArrayList<>();
                     for (int i = 0; i < jArr.length(); i++) {
                         JSONObject json1 = jArr.getJSONObject(i);
                         Gson gson = new Gson();
                         DataItenary response = gson.fromJson(json1.toString(), DataItenary.class);
-                        dataItenaries.add(response);
+                        fetched.add(response);
+                    }
+                    dataItenaries.clear();
+                    dataItenaries.addAll(fetched);
+                    if (!fetched.isEmpty()) {
                         PRODUCT = "1";
                     }
                 } else {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "error";
             }
             return null;
         }
@@ -236,7 +246,7 @@ public class SimpleInputItenary extends AppCompatActivity implements CalendarPic
             if (!PRODUCT.equalsIgnoreCase("1")) {
                 SimpleInputItenary.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(SimpleInputItenary.this, "Data tidak ditemukan.!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(SimpleInputItenary.this, PRODUCT.equalsIgnoreCase("error") ? "Gagal mengambil data, silahkan ulangi lagi.!" : "Data tidak ditemukan.!", Toast.LENGTH_LONG).show();
                     }
                 });
             }
