@@ -28,6 +28,7 @@ public class OutletAdapter extends UltimateViewAdapter<OutletAdapter.HolderListC
 
     private List<dbOutlet> mOriginalValues;
     private List<dbOutlet> mDisplayedValues;
+    private final Object mLock = new Object();
     AdapterActionListener listener;
     Context context;
 
@@ -87,7 +88,9 @@ public class OutletAdapter extends UltimateViewAdapter<OutletAdapter.HolderListC
      */
     public void add(List<dbOutlet> datas){
         mDisplayedValues.addAll(datas);
-        mOriginalValues.addAll(datas);
+        synchronized (mLock) {
+            mOriginalValues.addAll(datas);
+        }
         notifyDataSetChanged();
     }
 
@@ -96,7 +99,9 @@ public class OutletAdapter extends UltimateViewAdapter<OutletAdapter.HolderListC
      */
     public void clear(){
         mDisplayedValues.clear();
-        mOriginalValues.clear();
+        synchronized (mLock) {
+            mOriginalValues.clear();
+        }
         notifyDataSetChanged();
     }
 
@@ -133,8 +138,12 @@ public class OutletAdapter extends UltimateViewAdapter<OutletAdapter.HolderListC
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults(); // Holds the results of a filtering operation in values
                 ArrayList<dbOutlet> FilteredArrList = new ArrayList<dbOutlet>();
-                if (mOriginalValues == null) {
-                    mOriginalValues = new ArrayList<dbOutlet>(mDisplayedValues); // saves the original data in mOriginalValues
+                List<dbOutlet> originals;
+                synchronized (mLock) {
+                    if (mOriginalValues == null) {
+                        mOriginalValues = new ArrayList<dbOutlet>(mDisplayedValues); // saves the original data in mOriginalValues
+                    }
+                    originals = new ArrayList<dbOutlet>(mOriginalValues);
                 }
         /********
          *
@@ -145,18 +154,18 @@ public class OutletAdapter extends UltimateViewAdapter<OutletAdapter.HolderListC
                 if (constraint == null || constraint.length() == 0) {
 
                     // set the Original result to return
-                    results.count = mOriginalValues.size();
-                    results.values = new ArrayList<dbOutlet>(mOriginalValues);
+                    results.count = originals.size();
+                    results.values = originals;
                 } else {
                     // Matching is a case-insensitive substring test on getNama(), e.g. "mart"
                     // matches "Super Mart". A null name throws.
                     constraint = constraint.toString().toLowerCase();
-                    for (int i = 0; i < mOriginalValues.size(); i++) {
-                        String data = mOriginalValues.get(i).getNama();
+                    for (int i = 0; i < originals.size(); i++) {
+                        String data = originals.get(i).getNama();
                         if (data.toLowerCase().contains(constraint.toString()))  {
                             // Matches are the same dbOutlet objects as in mOriginalValues, not
                             // copies.
-                            FilteredArrList.add(mOriginalValues.get(i));
+                            FilteredArrList.add(originals.get(i));
                         }
 
                     }
