@@ -363,7 +363,9 @@ public class InputItenaryDialog extends DialogFragment {
 
                 JSONObject json = jParser.makeHttpRequest(urldisplay, "POST", params);
                 try {
-                    json.getInt("success");
+                    if (json.getInt("success") == 1) {
+                        return "1";
+                    }
                 } catch (JSONException e) {
                 }
 
@@ -377,6 +379,10 @@ public class InputItenaryDialog extends DialogFragment {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
                 pDialog = null;
+            }
+            if (!"1".equals(result)) {
+                Toast.makeText(context, "Data gagal disimpan, silakan coba lagi.", Toast.LENGTH_LONG).show();
+                return;
             }
             if (listener != null) {
                 dismiss();
@@ -443,6 +449,7 @@ public class InputItenaryDialog extends DialogFragment {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "-";
             }
             return null;
         }
