@@ -314,6 +314,9 @@ public class InputTargetDialog extends DialogFragment {
                 JSONObject json = db.makeHttpRequest(url, "POST", params);
                 try {
                     int berhasil = json.getInt("success");
+                    if (berhasil == 1) {
+                        return "1";
+                    }
                 } catch (JSONException e) {
 
                 }
@@ -329,6 +332,11 @@ public class InputTargetDialog extends DialogFragment {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
                 pDialog = null;
+            }
+
+            if (file_url == null) {
+                Toast.makeText(context, "Data gagal disimpan.", Toast.LENGTH_LONG).show();
+                return;
             }
 
             if (listener != null) {
@@ -409,7 +417,9 @@ public class InputTargetDialog extends DialogFragment {
         acUser.setThreshold(1);
 
         ArrayList<String> words = new ArrayList<String>();
-        Collections.addAll(words, user);
+        if (user != null) {
+            Collections.addAll(words, user);
+        }
 
         AutoCompleteAdapter adapter = new AutoCompleteAdapter(context, android.R.layout.simple_dropdown_item_1line, android.R.id.text1, words);
         acUser.setAdapter(adapter);
