@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +140,7 @@ public class ResetDialog extends DialogFragment {
                 PIN = json.getString("pin");
 
             } catch (Exception e) {
+                Log.e("ResetDialog", "Failed to fetch PIN", e);
             }
 
             return null;
