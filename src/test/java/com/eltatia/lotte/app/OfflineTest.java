@@ -471,8 +471,9 @@ public class OfflineTest {
 
         ActivityController<OflineActivity> queues = offlineScreen();
         assertEquals("P002", field(send(queues, R.id.kirim_oos, ListOflineProductActivity.class, R.id.oos, "oos", 2), 1, "id_product"));
-        assertEquals("[\"PO-9\"]", field(send(queues, R.id.kirim_po_activity, ListOflineProductActivity.class, R.id.po_activity,
-                "po", 1), 0, "no_po[]"));
+        JsonArray sentPo = send(queues, R.id.kirim_po_activity, ListOflineProductActivity.class, R.id.po_activity, "po", 1);
+        assertEquals("[\"PO-9\"]", field(sentPo, 0, "no_po[]"));
+        assertEquals("[\"3\"]", field(sentPo, 0, "stock[]")); // the stock (qty2), not the PO quantity
         assertEquals(1, backend.uploads.size());
 
         // Posted to InsertOOS.php with the parameters their screens send online, in that order.

@@ -110,9 +110,7 @@ public class ListOflineProductActivity extends BaseActivity {
                             // left with an empty product list.
                             if(data.getIdProduct().size() > 1){
 
-                                // Only these tables have their own branch. For any other table, a
-                                // record with several products is left unchanged, but the list is
-                                // still reloaded and the row is still reported as removed.
+                                // Each table listed here has its own branch.
                                 if(table.equalsIgnoreCase("visibility")) {
 
                                     List<String> dataListIdProduct = data.getIdProduct();
@@ -177,7 +175,7 @@ public class ListOflineProductActivity extends BaseActivity {
                                     List<String> dataListSF = data.getSF();
                                     List<String> dataListSI = data.getSI();
                                     List<String> dataListSA = data.getSA();
-                                    List<String> dataListSO = data.getSA();
+                                    List<String> dataListSO = data.getSO();
                                     List<String> dataListKet = data.getRETURN();
                                     List<String> dataListReason = data.getRETURN_REASON();
                                     List<String> dataListKetReturn = data.getListKet();
@@ -204,6 +202,21 @@ public class ListOflineProductActivity extends BaseActivity {
                                     data.setOos(dataListOos);
                                     data.setRETURN(dataListKet);
                                     data.setRETURN_REASON(dataListReason);
+                                    data.save();
+                                }else if(table.equalsIgnoreCase("SA") || table.equalsIgnoreCase("SI") || table.equalsIgnoreCase("SF") || table.equalsIgnoreCase("SO")) {
+
+                                    List<String> dataListIdProduct = data.getIdProduct();
+                                    List<String> dataListQty1 = data.getQlt();
+                                    int indexChange = dataListIdProduct.indexOf(deletaData.id_product);
+                                    dataListIdProduct.remove(indexChange);
+                                    dataListQty1.remove(indexChange);
+                                    data.setIdProduct(dataListIdProduct);
+                                    data.setQlt(dataListQty1);
+                                    if(table.equalsIgnoreCase("SI")) {
+                                        List<String> dataListTgl = data.getListTgl();
+                                        dataListTgl.remove(indexChange);
+                                        data.setListTgl(dataListTgl);
+                                    }
                                     data.save();
                                 }else if(table.equalsIgnoreCase("avarage_sales")) {
 
@@ -499,7 +512,7 @@ public class ListOflineProductActivity extends BaseActivity {
             sku.add(UploadUtils.createPartFromString(data.getSku().get(i)));
             noPO.add(UploadUtils.createPartFromString(data.getNo_po().get(i)));
             Qty1.add(UploadUtils.createPartFromString(data.getQlt().get(i)));
-            Qty2.add(UploadUtils.createPartFromString(data.getQlt().get(i)));
+            Qty2.add(UploadUtils.createPartFromString(data.getQlt2().get(i)));
             expired.add(UploadUtils.createPartFromString(data.getExpired_po().get(i)));
             keterangan.add(UploadUtils.createPartFromString(data.getKeterangan().get(i)));
 
