@@ -256,6 +256,7 @@ public class SamplingOflineActviity extends AppCompatActivity {
 
     public class InserOOS extends AsyncTask<String, String, String> {
         long id=0;
+        boolean sent = false;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -282,20 +283,24 @@ public class SamplingOflineActviity extends AppCompatActivity {
 
                 JSONObject json = mDatabase.makeHttpRequest(url,"POST",params);
                 try {
-                    json.getInt("success");
+                    sent = json.getInt("success") == 1;
                 } catch (JSONException e) {
                     // the response is not checked further
                 }
             }catch(Exception e){
-                // failures are ignored; the record is removed in onPostExecute regardless
+                // failures leave the record stored for a later attempt
             }
             return null;
         }
 
         protected void onPostExecute(String s)
         {
-            DataSupport.delete(dbSamplingKosument.class,id);
             pDialog.dismiss();
+            if (!sent) {
+                Toast.makeText(SamplingOflineActviity.this, "Gagal kirim data", Toast.LENGTH_LONG).show();
+                return;
+            }
+            DataSupport.delete(dbSamplingKosument.class,id);
             // continue with the next stored record
             sendData();
         }
