@@ -342,6 +342,7 @@ public class SurveyHargaActivity extends AppCompatActivity {
                 JSONObject json = sJsonParser.makeHttpRequest(url, "POST", params);
                 try {
                     json.getInt("success");
+                    return "success";
                 } catch (JSONException e) {
                 }
 
@@ -354,6 +355,11 @@ public class SurveyHargaActivity extends AppCompatActivity {
         // Sends the next product of the current record, or deletes the record and continues with the next one
         @Override
         protected void onPostExecute(String file_url) {
+            if(file_url == null){
+                pDialog.dismiss();
+                Toast.makeText(SurveyHargaActivity.this, "Gagal kirim data ke server", Toast.LENGTH_LONG).show();
+                return;
+            }
             nTemp += 1;
             if(nTemp == Integer.parseInt(sizeOfObject)){
                 DataSupport.delete(dbSurveyHarga.class, id);
