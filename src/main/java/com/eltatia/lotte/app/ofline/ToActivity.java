@@ -186,6 +186,7 @@ public class ToActivity extends AppCompatActivity {
 
     public class InsertTO extends AsyncTask<String, String, String> {
         long id;
+        boolean sent = false;
 
         @Override
         protected void onPreExecute() {
@@ -220,22 +221,26 @@ public class ToActivity extends AppCompatActivity {
                 JSONObject json = db.makeHttpRequest(urlaku, "POST", params);
 
                 try {
-                    json.getInt("success");
+                    sent = json.getInt("success") == 1;
 
                 } catch (JSONException e) {
-                    // the server response is not checked
+                    // an unreadable server response keeps the record
                 }
             } catch (Exception e) {
-                // send errors are ignored
+                // the record is kept for a later send
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String file_url) {
+            pDialog.dismiss();
+            if (!sent) {
+                Toast.makeText(ToActivity.this, "Gagal kirim data", Toast.LENGTH_LONG).show();
+                return;
+            }
             // remove the local record and continue with the next one
             DataSupport.delete(dbTrackingOrderDetail.class, id);
-            pDialog.dismiss();
             sendData();
             return;
         }
