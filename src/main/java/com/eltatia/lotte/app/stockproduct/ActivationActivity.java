@@ -223,6 +223,11 @@ public class ActivationActivity extends BaseActivity {
                 return;
             }
 
+            if (prog.getSelectedItem() == null) {
+                Toast.makeText(this,"Program tidak boleh kosong",Toast.LENGTH_LONG).show();
+                return;
+            }
+
             listImage.add(iv.getTag().toString());
             listKetImage.add(etKeterangan.getText().toString());
             listProgram.add(prog.getSelectedItem().toString());
@@ -553,6 +558,8 @@ public class ActivationActivity extends BaseActivity {
                             .placeholder(R.drawable.no_media)
                             .into(imageViewHasil);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Gagal memproses foto, silakan ambil ulang", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
