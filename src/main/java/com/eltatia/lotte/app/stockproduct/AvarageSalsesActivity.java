@@ -79,6 +79,8 @@ public class AvarageSalsesActivity extends BaseActivity {
     private boolean isSelectAll = false;
     private String sku = "";
     private ArrayList<ItemProduct> item_product = new ArrayList<>();
+    private static String[] mergedNames;
+    private static String[] mergedCodes;
 
     @Inject
     Retrofit retrofit;
@@ -156,17 +158,23 @@ public class AvarageSalsesActivity extends BaseActivity {
         // Competitor names are appended to GABUNGAN and competitor codes to KODE in the same
         // order, so position i in one still matches position i in the other. For example, with 3
         // own items and 2 competitor items, index 3 of the merged KODE is KODE_COMP[0].
-        List<String> mergeNAME = new ArrayList<String>();
-        mergeNAME.addAll(Arrays.asList(DataManager.GABUNGAN));
-        mergeNAME.addAll(Arrays.asList(DataManager.GABUNGAN_COMP));
-        // The merged arrays replace the static DataManager arrays, so the search handler and
-        // onViewAllProduct read the merged lists.
-        DataManager.GABUNGAN = mergeNAME.toArray(new String[0]);
+        if (DataManager.GABUNGAN != mergedNames) {
+            List<String> mergeNAME = new ArrayList<String>();
+            mergeNAME.addAll(Arrays.asList(DataManager.GABUNGAN));
+            mergeNAME.addAll(Arrays.asList(DataManager.GABUNGAN_COMP));
+            // The merged arrays replace the static DataManager arrays, so the search handler and
+            // onViewAllProduct read the merged lists.
+            DataManager.GABUNGAN = mergeNAME.toArray(new String[0]);
+            mergedNames = DataManager.GABUNGAN;
+        }
 
-        List<String> mergeKODE = new ArrayList<String>();
-        mergeKODE.addAll(Arrays.asList(DataManager.KODE));
-        mergeKODE.addAll(Arrays.asList(DataManager.KODE_COMP));
-        DataManager.KODE = mergeKODE.toArray(new String[0]);
+        if (DataManager.KODE != mergedCodes) {
+            List<String> mergeKODE = new ArrayList<String>();
+            mergeKODE.addAll(Arrays.asList(DataManager.KODE));
+            mergeKODE.addAll(Arrays.asList(DataManager.KODE_COMP));
+            DataManager.KODE = mergeKODE.toArray(new String[0]);
+            mergedCodes = DataManager.KODE;
+        }
 
         ctx = this;
         session = new SessionManager(ctx);
@@ -244,9 +252,8 @@ public class AvarageSalsesActivity extends BaseActivity {
                         qlts[i] = etQLT.getText().toString().trim();
                         ket[i] = etKeterangan.getText().toString().trim();
                         // Only the quantity is required; the note may be empty. The check uses the
-                        // untrimmed text, so a quantity made only of spaces passes and is stored
-                        // as "".
-                        if (etQLT.getText().toString().equalsIgnoreCase("")) {
+                        // trimmed text, so a quantity made only of spaces is treated as empty.
+                        if (qlts[i].equalsIgnoreCase("")) {
                             Toast.makeText(AvarageSalsesActivity.this, "Mohon cek kembali, ada nilai yang belum diisi.", Toast.LENGTH_LONG).show();
                             return;
                         }
