@@ -202,6 +202,8 @@ public class CompetitorActivity extends AppCompatActivity {
 
     /** Sends the records one by one; returns null when all were accepted, else the message to show. */
     public class SendCompetitor extends AsyncTask<String, String, String> {
+        /** Number of leading records the server has accepted. */
+        private int sentCount;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -244,6 +246,7 @@ public class CompetitorActivity extends AppCompatActivity {
                 if (json.optInt("success") != 1) {
                     return json.optString("message", "Gagal mengirim data ke server.");
                 }
+                sentCount++;
             }
             return null;
         }
@@ -251,6 +254,7 @@ public class CompetitorActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             pDialog.dismiss();
+            competitorContainer.removeViews(0, sentCount);
             if (result == null) {
                 Toast.makeText(CompetitorActivity.this, "Berhasil Di Simpan !.", Toast.LENGTH_SHORT).show();
                 finish();
