@@ -59,6 +59,10 @@ public class FaceShareActivity extends AppCompatActivity {
     private SessionManager session;
     private ProgressDialog pDialog;
     private List<dbFaceShare> records = new ArrayList<>();
+    /** Competitor row behind each entry of records, in the same order. */
+    private final List<View> recordRows = new ArrayList<>();
+    /** Competitor rows whose record the server has already accepted. */
+    private final List<View> sentRows = new ArrayList<>();
 
     /** Set before the camera starts; the photo is written there through EXTRA_OUTPUT. */
     static Uri capturedImageUri;
@@ -202,8 +206,12 @@ public class FaceShareActivity extends AppCompatActivity {
         String photo = image1.getTag() == null ? "" : image1.getTag().toString();
 
         records.clear();
+        recordRows.clear();
         for (int i = 0; i < competitorContainer.getChildCount(); i++) {
             View row = competitorContainer.getChildAt(i);
+            if (sentRows.contains(row)) {
+                continue;
+            }
             AutoCompleteTextView product = (AutoCompleteTextView) row.findViewById(R.id.comp_product);
             EditText facing = (EditText) row.findViewById(R.id.comp_facing);
             EditText selvingComp = (EditText) row.findViewById(R.id.comp_selving);
@@ -243,6 +251,7 @@ public class FaceShareActivity extends AppCompatActivity {
             data.setPathImage(pathImage);
             data.setPathImageAll(pathImageAll);
             records.add(data);
+            recordRows.add(row);
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -291,7 +300,8 @@ public class FaceShareActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             String url = "http://" + getString(R.string.url) + "/" + getString(R.string.folder) + "/InsertFaceShare.php";
-            for (dbFaceShare data : records) {
+            for (int i = 0; i < records.size(); i++) {
+                dbFaceShare data = records.get(i);
                 String photo = data.getPathImage().isEmpty() ? "" : data.getPathImage().get(0);
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("id_user", data.getIdUser()));
@@ -323,6 +333,7 @@ public class FaceShareActivity extends AppCompatActivity {
                 if (json.optInt("success") != 1) {
                     return json.optString("message", "Gagal mengirim data ke server.");
                 }
+                sentRows.add(recordRows.get(i));
             }
             return null;
         }
