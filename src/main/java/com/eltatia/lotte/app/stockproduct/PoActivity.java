@@ -685,12 +685,14 @@ public class PoActivity extends BaseActivity {
                         session.getNamaUser(),
                         "",
                         "");
-                // Any exception in this block is swallowed. The image and its tag then keep their
-                // previous values.
+                // Any exception in this block is reported to the user. The image and its tag then
+                // keep their previous values.
                 ImageView imageView = ((ImageView)imageViewClick);
                 imageView.setTag(fnew); // fnew = namafile dari foto yang di case
                 Picasso.with(this).load(new File(fnew)).placeholder(R.drawable.no_media).into(imageView);
             } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this, "Foto gagal disimpan, silakan ambil ulang foto.", Toast.LENGTH_LONG).show();
             }
         }
     }
