@@ -457,6 +457,17 @@ public class StockReportsTest {
         Device.waitUntil(() -> DataSupport.where("flag = ?", "SA").find(dbStockProduct.class).size() == 1);
         assertEquals(Arrays.asList("P003"), stored("SA").getIdProduct());
         assertEquals(1, backend.table("stock_php").size());
+
+        // A second offline save on the same screen is a record of its own, holding only its product.
+        pick(screen, "XYLITOL LIME MINT 58G");
+        fill(row(screen, 0), R.id.etQLT, "2");
+        send(screen, OFFLINE);
+        Device.waitUntil(() -> ((LinearLayout) screen.findViewById(R.id.listView1)).getChildCount() == 0);
+        List<String> kept = new ArrayList<>();
+        for (dbStockProduct sa : DataSupport.where("flag = ?", "SA").find(dbStockProduct.class)) {
+            kept.add("" + sa.getIdProduct() + sa.getQlt());
+        }
+        assertEquals(Arrays.asList("[P003][4]", "[P001][2]"), kept);
     }
 
     /** The view of the stock tab of that class. */

@@ -52,6 +52,7 @@ public class SAActivity extends AppCompatActivity {
 	private SessionManager session;
 	private dbStockProduct stockProduct = new dbStockProduct();
 	private boolean isOnline = false;
+	private boolean sendFailed = false;
 	List<String> idProduct = new ArrayList<>();
 	List<String> qlt = new ArrayList<>();
 	private ArrayList<ItemProduct> item_product = new ArrayList<>();
@@ -133,6 +134,10 @@ public class SAActivity extends AppCompatActivity {
 					QLTs[i] = id.getText().toString().trim();
 				}
 				parInput = 1;
+				sendFailed = false;
+				idProduct = new ArrayList<>();
+				qlt = new ArrayList<>();
+				stockProduct = new dbStockProduct();
 				jumlahInput = LV.getChildCount();
 
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SAActivity.this);
@@ -239,16 +244,18 @@ public class SAActivity extends AppCompatActivity {
 					// Check for success tag
 
 					try {
-						json.getInt("success");
+						if (json.getInt("success") != 1) {
+							sendFailed = true;
+						}
 
 					} catch (JSONException e) {
-
+						sendFailed = true;
 					}
 
 				}
 
 			}catch (Exception ex){
-
+				sendFailed = true;
 			}
 
 
@@ -272,15 +279,18 @@ public class SAActivity extends AppCompatActivity {
 				}
 
 				pDialog.dismiss();
+				final boolean failed = sendFailed;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 
-						Toast.makeText(ctx, "Berhasil Di Simpan !.",
+						Toast.makeText(ctx, failed ? "Gagal Mengirim Data !." : "Berhasil Di Simpan !.",
 								Toast.LENGTH_SHORT).show();
 					}
 				});
-				ClearLL();
+				if (!failed) {
+					ClearLL();
+				}
 			} else {
 				parInput = parInput + 1;
 				new InserOOS().execute();
