@@ -334,6 +334,7 @@ public class SIActivity extends AppCompatActivity {
 					try {
 						json.getInt("success");
 					} catch (JSONException e) {
+						return "error";
 					}
 				} else {
 					if (!QLTSI[parInput-1].equalsIgnoreCase("")){
@@ -343,14 +344,20 @@ public class SIActivity extends AppCompatActivity {
 					}
 				}
 			} catch (Exception e) {
+				return "error";
 			}
 			return null;
 		}
 
 		protected void onPostExecute(final String dec) {
+			if (isOnline && dec != null) {
+				pDialog.dismiss();
+				Toast.makeText(ctx, "Gagal Di Kirim !.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (parInput == jumlahInput) {
 				if (idProduct.size() > 0){
-					DataSupport.deleteAll(dbOpenEnding.class);
+					DataSupport.deleteAll(dbOpenEnding.class, "idOutlet = ?", session.getIDOutletPO());
 				}
 
 				if (!isOnline && idProduct.size() > 0){
