@@ -522,8 +522,8 @@ public class SalesByPrintOutActivity extends BaseActivity {
 
             // Watermarks the photo with user id, "dd MMM yyyy" date, "HH:mm:ss" time, outlet and
             // user name. A copy is saved to a folder named after the outlet, and the button's tag
-            // becomes the watermarked path. Any exception is swallowed, leaving the button
-            // untagged.
+            // becomes the watermarked path. Any exception leaves the button untagged and shows a
+            // toast asking the user to take the photo again.
             case 132:
 
                 try {
@@ -540,6 +540,8 @@ public class SalesByPrintOutActivity extends BaseActivity {
                     Picasso.with(this).load(new File(mPath)).placeholder(R.drawable.no_media).into(b);
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Foto gagal diproses, silakan ambil foto kembali.", Toast.LENGTH_LONG).show();
                 }
 
                 break;
