@@ -226,8 +226,6 @@ public class SamplingCustomerActivity extends AppCompatActivity {
         protected String doInBackground(String... args) {
             try {
                 if (!isOnline) {
-                    success = 1;
-
                     dbSamplingKosument kosument = new dbSamplingKosument();
                     kosument.setAlamat(alamat);
                     kosument.setNama(nama);
@@ -240,7 +238,7 @@ public class SamplingCustomerActivity extends AppCompatActivity {
                     kosument.setQlt(qlt);
                     kosument.setKeterangan(ket);
                     kosument.setIdUser(sessionManager.getIdUser());
-                    kosument.save();
+                    success = kosument.save() ? 1 : 0;
                 } else {
 
                     Database database = new Database();
@@ -290,6 +288,8 @@ public class SamplingCustomerActivity extends AppCompatActivity {
                 resetData();
 
                 finish();
+            } else {
+                Toast.makeText(SamplingCustomerActivity.this, "Gagal Di Simpan !.", Toast.LENGTH_LONG).show();
             }
 
         }
