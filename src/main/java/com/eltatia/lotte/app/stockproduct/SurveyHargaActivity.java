@@ -74,6 +74,7 @@ public class SurveyHargaActivity extends AppCompatActivity
 
     private dbSurveyHarga db = new dbSurveyHarga();
     private boolean isOnline = false;
+    private boolean sendFailed = false;
 
     List<String> idProduct = new ArrayList<>();
     List<String> listHargaNormal = new ArrayList<>();
@@ -403,6 +404,7 @@ public class SurveyHargaActivity extends AppCompatActivity
 
             if(parInput==1)
             {
+                sendFailed = false;
                 pDialog = new ProgressDialog(ctx);
                 pDialog.setMessage("Sending Data ...");
                 pDialog.setIndeterminate(false);
@@ -443,6 +445,7 @@ public class SurveyHargaActivity extends AppCompatActivity
                     }
                     catch (JSONException e)
                     {
+                        sendFailed = true;
                     }
                 }else{
 
@@ -461,6 +464,7 @@ public class SurveyHargaActivity extends AppCompatActivity
             }
             catch (Exception e)
             {
+                sendFailed = true;
             }
 
             return null;
@@ -470,8 +474,14 @@ public class SurveyHargaActivity extends AppCompatActivity
         {
             if(parInput==jumlahInput)
             {
-                if(idProduct.size() > 0)
-                    DataSupport.deleteAll(dbOpenEnding.class);
+                if(sendFailed){
+                    pDialog.dismiss();
+                    Toast.makeText(ctx, "Gagal mengirim data, silakan coba lagi.", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                if(isOnline || idProduct.size() > 0)
+                    DataSupport.deleteAll(dbOpenEnding.class, "idOutlet = ?", session.getIDOutletPO());
 
                 if(!isOnline){
                     if(idProduct.size() > 0) {
