@@ -744,7 +744,7 @@ public class VisibilityActivity extends BaseActivity {
                         double x = Double.parseDouble(EQLT.getText().toString());
                         double y = dd;
                         DecimalFormat df = new DecimalFormat("##.##");
-                        double resSellOut =x/y;
+                        double resSellOut = y == 0 ? 0 : x/y;
                         double psn = resSellOut * 100;
                         String b = df.format(psn);
                         presentaseText.setText("Persentase : "+b+"%");
