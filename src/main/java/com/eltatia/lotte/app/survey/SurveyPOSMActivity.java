@@ -544,6 +544,8 @@ public class SurveyPOSMActivity extends BaseActivity {
                     image.setTag(pathfilewathermark);
                     Picasso.with(SurveyPOSMActivity.this).load(new File(pathfilewathermark)).placeholder(R.drawable.no_media).into(image);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showAlert("Gagal memproses foto, silakan ambil foto ulang.");
                     return;
                 }
                 break;
