@@ -615,6 +615,8 @@ public class SurveyVendingMechineActiivty extends BaseActivity {
                         .placeholder(R.drawable.no_media)
                         .into(this.image);
             } catch (Exception e) {
+                e.printStackTrace();
+                showAlert("Foto gagal diproses, silakan ambil ulang foto.");
             }
         }
     }
