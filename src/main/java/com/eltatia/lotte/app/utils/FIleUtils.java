@@ -154,8 +154,9 @@ public class FIleUtils {
         }
         File target = new File(folder, source.getName());
         InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(target);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
@@ -163,7 +164,7 @@ public class FIleUtils {
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) out.close();
         }
         return target.getAbsolutePath();
     }
