@@ -105,7 +105,9 @@ public class FormInputSpinnerView extends FrameLayout {
     public void setInputTextById(String id) {
         if (adapter != null) {
             int index = valuesId.indexOf(id);
-            spinnerText.setSelection(index);
+            if (index >= 0) {
+                spinnerText.setSelection(index);
+            }
         }
     }
 
