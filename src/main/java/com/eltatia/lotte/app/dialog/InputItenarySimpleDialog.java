@@ -230,7 +230,9 @@ public class InputItenarySimpleDialog extends DialogFragment {
                 params1.add(new BasicNameValuePair("type", params[0]));
                 final JSONObject json1 = database.makeHttpRequest(url, "POST", params1);
                 try {
-                    int success = json1.getInt("success");
+                    if (json1.getInt("success") == 1) {
+                        return "1";
+                    }
                 } catch (JSONException e) {
                 }
             } catch (Exception e) {
@@ -244,6 +246,10 @@ public class InputItenarySimpleDialog extends DialogFragment {
                 pDialog.dismiss();
                 pDialog = null;
 
+            }
+            if (!"1".equals(file_url)) {
+                Toast.makeText(context, "Data gagal disimpan, silakan coba lagi.", Toast.LENGTH_LONG).show();
+                return;
             }
             if (listener != null) {
                 dismiss();
@@ -392,8 +398,10 @@ public class InputItenarySimpleDialog extends DialogFragment {
                         PRODUCT = "-";
                     }
                 } catch (JSONException e) {
+                    PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "-";
             }
             return null;
         }
@@ -455,8 +463,10 @@ public class InputItenarySimpleDialog extends DialogFragment {
 
                     }
                 } catch (JSONException e) {
+                    PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "-";
             }
 
 
