@@ -284,6 +284,7 @@ public class DaftarFirst extends Activity implements AdapterView.OnItemSelectedL
 				}
 			} catch (Exception e) {
 				ok = false;
+				namaP = idP = arrProvinsi = arrIdProvinsi = arrArea = arrAreaProv = new String[0];
 			}
 			return null;
 		}
