@@ -209,10 +209,12 @@ public class MapLiveMonitoringActivity extends FragmentActivity implements OnMap
 					public void onClick(DialogInterface dialog, int which) {
 
 				if(index==0){
-					tgl1_selected="";}
+					tgl1_selected="";
+					btgl1.setText("Tgl Awal");}
 				else
 				{
 					tgl2_selected="";
+					btgl2.setText("Tgl Akhir");
 				}
 					}
 				});

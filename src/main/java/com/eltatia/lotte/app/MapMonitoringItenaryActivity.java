@@ -737,11 +737,12 @@ public class MapMonitoringItenaryActivity extends FragmentActivity implements On
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialogInterface, int which) {
 
-						// Cancelling clears the stored date but leaves the button's previous text.
 						if (STATUS_ == 0) {
 							tgl1_selected = "";
+							btgl1.setText("Tgl Awal");
 						} else {
 							tgl2_selected = "";
+							btgl2.setText("Tgl Akhir");
 						}
 					}
 				});

@@ -198,6 +198,7 @@ public class WorkActivty extends Activity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tgl1_selected = "";
+                etTgl.setText("Pilih Tanggal");
             }
         });
         alertDialogBuilder.setView(datePicker);
