@@ -313,8 +313,8 @@ public class PromoComplianceActivity extends BaseActivity {
         if (resultCode != Activity.RESULT_OK) return;
 
         if (requestCode == 6) {
-            // Any exception is swallowed, so a failed watermark also leaves the tag and preview
-            // unchanged.
+            // A failed watermark leaves the tag and preview unchanged, and asks for the photo
+            // again.
             try {
 
                 String imagePath = capturedImageUri.toString().substring(6);
@@ -331,7 +331,7 @@ public class PromoComplianceActivity extends BaseActivity {
                         .placeholder(R.drawable.no_media)
                         .into(iamgeView);
             } catch (Exception ex) {
-
+                Toast.makeText(this, "Foto gagal diproses, silahkan ulangi.", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -946,8 +946,8 @@ public class SurveyTokpedFragment extends Fragment {
                     // Every camera button passes 6, so this is the only request code handled.
                     // viewImage says which image view the photo belongs to.
                     case 6:
-                        // Any exception in this block is swallowed, leaving the view's earlier tag
-                        // and image as they were.
+                        // Any exception in this block leaves the view's earlier tag and image as
+                        // they were, and asks for the photo again.
                         try {
                             String ImagePath = capturedImageUri.toString().substring(6);
                             SimpleDateFormat x = new SimpleDateFormat("dd MMM yyyy");
@@ -960,6 +960,7 @@ public class SurveyTokpedFragment extends Fragment {
                             viewImage.setTag(imagePath);
                             Picasso.with(getContext()).load(new File(imagePath)).placeholder(R.drawable.no_media).into((ImageView) viewImage);
                         } catch (Exception e) {
+                            Toast.makeText(getContext(), "Foto gagal diproses, silahkan ulangi.", Toast.LENGTH_SHORT).show();
                         }
                         break;
 
