@@ -30,7 +30,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -255,18 +254,12 @@ public class TabSOFragment extends Fragment {
 
                     // getting JSON Object
                     JSONObject json = jParser.makeHttpRequest(url_create_product, "POST", params);
-                    // The success field is read but ignored. All exceptions are swallowed, so the
-                    // chain always advances.
-                    if (json != null) {
-                        try {
-                            json.getInt("success");
-                        } catch (JSONException e) {
-                        }
-                    }
+                    // A refused or failed row stops the chain.
+                    if (json.getInt("success") != 1) return "gagal";
 
                 }
             } catch (Exception e) {
-
+                return "gagal";
             }
             return null;
         }
@@ -274,6 +267,11 @@ public class TabSOFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url != null) {
+                pDialog.dismiss();
+                Toast.makeText(ctx, "Gagal Kirim Data !.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // also ends when nothing was queued (jumlahInput == 0)
             if (parInput >= jumlahInput) {
 
