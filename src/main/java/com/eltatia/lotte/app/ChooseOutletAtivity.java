@@ -327,6 +327,7 @@ public class ChooseOutletAtivity extends BaseActivity implements AdapterActionLi
             @Override
             public <T> void onFinish(List<T> t) {
                 hideDialog();
+                ultimateRecyclerView.setRefreshing(false);
                 // The list is cleared only when rows arrive. An empty result leaves the current
                 // entries in place, and adding an empty list changes nothing.
                 if (t.size() > 0)

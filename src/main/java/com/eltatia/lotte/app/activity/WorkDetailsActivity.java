@@ -280,6 +280,7 @@ public class WorkDetailsActivity extends BaseActivity implements AdapterActionLi
             @Override
             public void onResponse(Call<ActivityResponse> call, Response<ActivityResponse> response) {
                 loading_view.hide();
+                ultimateRecyclerView.setRefreshing(false);
                 if(response.isSuccessful()){
                     List<ActivityAllInfo> list = response.body().value;
                     // Replaces the shown records rather than appending to them.
@@ -291,6 +292,7 @@ public class WorkDetailsActivity extends BaseActivity implements AdapterActionLi
             @Override
             public void onFailure(Call<ActivityResponse> call, Throwable t) {
                 loading_view.hide();
+                ultimateRecyclerView.setRefreshing(false);
                 handleFailureAPI(t);
             }
         });
