@@ -275,6 +275,8 @@ public class WorkActivty extends Activity {
                 Toast.makeText(WorkActivty.this, "Gagal mengambil data, periksa koneksi.", Toast.LENGTH_LONG).show();
             }
             else{
+                myList.clear();
+                LV.setAdapter(new Work_BaseAdapter(WorkActivty.this, myList));
                 WorkActivty.this.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(WorkActivty.this, "Data tidak ditemukan.!",

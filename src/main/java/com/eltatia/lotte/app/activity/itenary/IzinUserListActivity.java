@@ -102,7 +102,7 @@ public class IzinUserListActivity extends AppCompatActivity {
 
     public class GetData extends AsyncTask<String, String, String> {
         public String PRODUCT = "";
-        private List<DataIzin> fetched;
+        private List<DataIzin> fetched = new ArrayList<DataIzin>();
 
         @Override
         protected void onPreExecute() {
