@@ -404,9 +404,10 @@ public class DataPeriode extends Activity {
                 String url = "http://" + getString(R.string.url) + "/" + getString(R.string.folder) + "/deletePeriode.php";
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("bar_daf3545", s_id_periode_selected));
-                jsonParser.makeHttpRequest(url, "GET", params);
+                if (jsonParser.makeHttpRequest(url, "GET", params).getInt("success") != 1)
+                    PRODUCT = "ERR";
             } catch (Exception e) {
-
+                PRODUCT = "ERR";
             }
             return null;
         }
@@ -415,6 +416,8 @@ public class DataPeriode extends Activity {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
+            if (PRODUCT.equalsIgnoreCase("ERR"))
+                Toast.makeText(DataPeriode.this, "Gagal menghapus data, silahkan ulangi lagi.!", Toast.LENGTH_LONG).show();
             new GetPeriode().execute();
         }
     }

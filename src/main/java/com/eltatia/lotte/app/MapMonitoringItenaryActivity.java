@@ -535,6 +535,10 @@ public class MapMonitoringItenaryActivity extends FragmentActivity implements On
 								"Mohon Pilih Tanggal Terlebih Dahulu",
 								Toast.LENGTH_SHORT).show();
 
+					} else if (user == null) {
+						Toast.makeText(MapMonitoringItenaryActivity.this,
+								"Data User Bermasalah, silahkan ulangi lagi.!",
+								Toast.LENGTH_LONG).show();
 					} else {
 						final AlertDialog dialog = new AlertDialog.Builder(
 								MapMonitoringItenaryActivity.this).create();
