@@ -356,7 +356,7 @@ public class SIActivity extends AppCompatActivity {
 				return;
 			}
 			if (parInput == jumlahInput) {
-				if (idProduct.size() > 0){
+				if (isOnline || idProduct.size() > 0){
 					DataSupport.deleteAll(dbOpenEnding.class, "idOutlet = ?", session.getIDOutletPO());
 				}
 
