@@ -198,6 +198,7 @@ public class WorkActivty extends Activity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tgl1_selected = "";
+                etTgl.setText("Pilih Tanggal");
             }
         });
         alertDialogBuilder.setView(datePicker);
@@ -252,6 +253,7 @@ public class WorkActivty extends Activity {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
+                PRODUCT = "E";
             }
 
             return null;
@@ -269,7 +271,12 @@ public class WorkActivty extends Activity {
             if (PRODUCT.equalsIgnoreCase("1")) {
                 setDataInList();
             }
+            else if (PRODUCT.equalsIgnoreCase("E")) {
+                Toast.makeText(WorkActivty.this, "Gagal mengambil data, periksa koneksi.", Toast.LENGTH_LONG).show();
+            }
             else{
+                myList.clear();
+                LV.setAdapter(new Work_BaseAdapter(WorkActivty.this, myList));
                 WorkActivty.this.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(WorkActivty.this, "Data tidak ditemukan.!",
@@ -333,7 +340,8 @@ public class WorkActivty extends Activity {
                     PRODUCT = "-";
                 }
             } catch (Exception e) {
-
+                PRODUCT = "E";
+                user = null;
             }
             return null;
         }
@@ -341,6 +349,9 @@ public class WorkActivty extends Activity {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (PRODUCT.equalsIgnoreCase("E")) {
+                Toast.makeText(WorkActivty.this, "Gagal memuat daftar user, periksa koneksi.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

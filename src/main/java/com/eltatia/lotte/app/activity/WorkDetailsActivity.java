@@ -270,6 +270,8 @@ public class WorkDetailsActivity extends BaseActivity implements AdapterActionLi
      */
     private void requestGetData(){
 
+        if(search_button.getTag() == null) return;
+
         loading_view.show();
 
         retrofit.create(ServiceAPI.class).getActivity(value.url,
@@ -278,6 +280,7 @@ public class WorkDetailsActivity extends BaseActivity implements AdapterActionLi
             @Override
             public void onResponse(Call<ActivityResponse> call, Response<ActivityResponse> response) {
                 loading_view.hide();
+                ultimateRecyclerView.setRefreshing(false);
                 if(response.isSuccessful()){
                     List<ActivityAllInfo> list = response.body().value;
                     // Replaces the shown records rather than appending to them.
@@ -289,6 +292,7 @@ public class WorkDetailsActivity extends BaseActivity implements AdapterActionLi
             @Override
             public void onFailure(Call<ActivityResponse> call, Throwable t) {
                 loading_view.hide();
+                ultimateRecyclerView.setRefreshing(false);
                 handleFailureAPI(t);
             }
         });
