@@ -568,15 +568,15 @@ public class SetResult extends BaseActivity implements View.OnClickListener {
 
         // Only the Open Camera package is launched to capture. Without it, the user is offered the
         // store page instead.
-        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", getPackageManager())) {
+        if (FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA, getPackageManager())) {
             Intent cameraIntent = new Intent();
-            cameraIntent.setPackage("net.sourceforge.opencamera");
+            cameraIntent.setPackage(ConstantVariable.PACKAGE_CAMERA);
             cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             startActivityForResult(cameraIntent, id);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("OPEN CAMERA");
+            builder.setTitle(ConstantVariable.NAME_CAMERA);
             builder.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 @Override
@@ -584,9 +584,9 @@ public class SetResult extends BaseActivity implements View.OnClickListener {
                     try {
                         // The market: scheme needs a store app installed. If none is installed,
                         // the web address is opened instead.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }

@@ -237,25 +237,25 @@ public class SurveyNewActivity extends Activity {
         }
 
         capturedImageUri = Uri.fromFile(file);
-        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", getPackageManager())) {
+        if (FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA, getPackageManager())) {
             Intent i = new Intent();
-            i.setPackage("net.sourceforge.opencamera");
+            i.setPackage(ConstantVariable.PACKAGE_CAMERA);
             i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             //Pileh file sesuai path Uri
             startActivityForResult(i, REQUEST_CAMERA);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("OPEN CAMERA");
+            builder.setTitle(ConstantVariable.NAME_CAMERA);
             builder.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }

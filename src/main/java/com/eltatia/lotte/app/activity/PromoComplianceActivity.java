@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.eltatia.lotte.app.Application;
+import com.eltatia.lotte.app.ConstantVariable;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.SessionManager;
 import com.eltatia.lotte.app.data.entity.ErrorInfo;
@@ -268,30 +269,29 @@ public class PromoComplianceActivity extends BaseActivity {
 
         boolean isOpenCamera = false;
 
-        String packageName = "net.sourceforge.opencamera";
-        isOpenCamera = FIleUtils.isPackageExists(packageName,getPackageManager());
+        isOpenCamera = FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA,getPackageManager());
 
 
         // Only the Open Camera package is targeted. Without it no capture starts, and the user is
         // offered the store page instead.
         if(isOpenCamera) {
             Intent in = new Intent();
-            in.setPackage(packageName);
+            in.setPackage(ConstantVariable.PACKAGE_CAMERA);
             in.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             in.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             startActivityForResult(in, code);
         }else {
             android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(this);
-            alertDialogBuilder.setTitle("OPEN CAMERA");
+            alertDialogBuilder.setTitle(ConstantVariable.NAME_CAMERA);
             alertDialogBuilder.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             alertDialogBuilder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     try {
                         // Tries the store app's market: scheme first. It falls back to the web
                         // page when no app handles that scheme.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }

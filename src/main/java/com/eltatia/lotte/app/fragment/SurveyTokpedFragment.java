@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.eltatia.lotte.app.Application;
+import com.eltatia.lotte.app.ConstantVariable;
 import com.eltatia.lotte.app.Daftar_Old;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.SessionManager;
@@ -898,26 +899,25 @@ public class SurveyTokpedFragment extends Fragment {
 
         }
         capturedImageUri = Uri.fromFile(file);
-        final String PACKAGE = "net.sourceforge.opencamera";
         // Capture goes only through the Open Camera package. Without it, the user is offered its
         // store page instead and no request is started.
-        if (FIleUtils.isPackageExists(PACKAGE, getActivity().getPackageManager())) {
+        if (FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA, getActivity().getPackageManager())) {
             Intent i = new Intent();
-            i.setPackage(PACKAGE);
+            i.setPackage(ConstantVariable.PACKAGE_CAMERA);
             i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             startActivityForResult(i, id);
         } else {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
-            builder.setTitle("OPEN CAMERA");
+            builder.setTitle(ConstantVariable.NAME_CAMERA);
             builder.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.eltatia.lotte.app.Application;
 import com.eltatia.lotte.app.ConnectionDetector;
+import com.eltatia.lotte.app.ConstantVariable;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.SessionManager;
 import com.eltatia.lotte.app.activity.BaseActivity;
@@ -486,24 +487,24 @@ public class ActivationActivity extends BaseActivity {
 
         // Only this camera package is targeted. If it is not installed, the user is offered its
         // store page instead.
-        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", getPackageManager())) {
+        if (FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA, getPackageManager())) {
             Intent i = new Intent();
-            i.setPackage("net.sourceforge.opencamera");
+            i.setPackage(ConstantVariable.PACKAGE_CAMERA);
             i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             startActivityForResult(i, kodekamera);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("OPEN CAMERA");
+            builder.setTitle(ConstantVariable.NAME_CAMERA);
             builder.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // The market: scheme needs a store app. Without one, ActivityNotFoundException
                     // falls back to the web address.
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.eltatia.lotte.app.Application;
 import com.eltatia.lotte.app.AutoCompleteAdapter;
+import com.eltatia.lotte.app.ConstantVariable;
 import com.eltatia.lotte.app.DataManager;
 import com.eltatia.lotte.app.ItemProduct;
 import com.eltatia.lotte.app.R;
@@ -622,15 +623,15 @@ public class PoActivity extends BaseActivity {
         capturedImageUri = Uri.fromFile(file);
         // Capture goes only through that camera package. Without it, the user is asked to install
         // it, and nothing is captured.
-        if(FIleUtils.isPackageExists("net.sourceforge.opencamera",getPackageManager())){
+        if(FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA,getPackageManager())){
             Intent mIntent = new Intent();
-            mIntent.setPackage("net.sourceforge.opencamera");
+            mIntent.setPackage(ConstantVariable.PACKAGE_CAMERA);
             mIntent.setAction("android.media.action.IMAGE_CAPTURE");
             mIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             startActivityForResult(mIntent, p);
         }else{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("OPEN CAMERA");
+            builder.setTitle(ConstantVariable.NAME_CAMERA);
             builder.setMessage("App ini hanya bisa digunakan dengan menggunakan " + "OPEN CAMERA App ?");
             builder.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 @Override
@@ -638,9 +639,9 @@ public class PoActivity extends BaseActivity {
                     try {
                         // Tries the store app first and falls back to the web page when no app
                         // handles the market scheme.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+"net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+"net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.eltatia.lotte.app.Application;
 import com.eltatia.lotte.app.AutoCompleteAdapter;
+import com.eltatia.lotte.app.ConstantVariable;
 import com.eltatia.lotte.app.DataManager;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.SessionManager;
@@ -466,11 +467,11 @@ public class SalesByPrintOutActivity extends BaseActivity {
 
         // Only the net.sourceforge.opencamera package is used. Without it a dialog offers its
         // store page: the market: URI first, then the web URL if no store app handles it.
-        boolean installed = FIleUtils.isPackageExists("net.sourceforge.opencamera",getPackageManager());
+        boolean installed = FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA,getPackageManager());
         if (installed)
         {
             Intent intent = new Intent();
-            intent.setPackage("net.sourceforge.opencamera");
+            intent.setPackage(ConstantVariable.PACKAGE_CAMERA);
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             // The index is passed through as the request code; row photo buttons use 132.
@@ -479,18 +480,18 @@ public class SalesByPrintOutActivity extends BaseActivity {
         else
         {
             AlertDialog.Builder mBuild = new AlertDialog.Builder(this);
-            mBuild.setTitle("OPEN CAMERA");
+            mBuild.setTitle(ConstantVariable.NAME_CAMERA);
             mBuild.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             mBuild.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try
                     {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     catch (ActivityNotFoundException anfe)
                     {
-                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }

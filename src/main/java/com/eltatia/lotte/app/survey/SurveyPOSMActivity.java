@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.eltatia.lotte.app.Application;
+import com.eltatia.lotte.app.ConstantVariable;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.SessionManager;
 import com.eltatia.lotte.app.activity.BaseActivity;
@@ -485,23 +486,23 @@ public class SurveyPOSMActivity extends BaseActivity {
 
 
         // Only Open Camera is used. Without it the user is offered a store page instead.
-        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", getPackageManager())) {
+        if (FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA, getPackageManager())) {
             Intent i = new Intent();
-            i.setPackage("net.sourceforge.opencamera");//Open Camera
+            i.setPackage(ConstantVariable.PACKAGE_CAMERA);//Open Camera
             i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             i.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             startActivityForResult(i, request_image_capture);
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
-            alert.setTitle("OPEN CAMERA");
+            alert.setTitle(ConstantVariable.NAME_CAMERA);
             alert.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             alert.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     try {
                         // Falls back to the web store page when nothing handles the market scheme.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "net.sourceforge.opencamera")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }

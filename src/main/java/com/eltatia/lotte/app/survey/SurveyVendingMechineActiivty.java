@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.eltatia.lotte.app.Application;
+import com.eltatia.lotte.app.ConstantVariable;
 import com.eltatia.lotte.app.R;
 import com.eltatia.lotte.app.SessionManager;
 import com.eltatia.lotte.app.activity.BaseActivity;
@@ -543,18 +544,18 @@ public class SurveyVendingMechineActiivty extends BaseActivity {
         capturedImageUri = Uri.fromFile(file);
 
         // Photos may only be taken with the Open Camera app
-        if (FIleUtils.isPackageExists("net.sourceforge.opencamera", getPackageManager())) {
+        if (FIleUtils.isPackageExists(ConstantVariable.PACKAGE_CAMERA, getPackageManager())) {
             // The explicit package limits ACTION_IMAGE_CAPTURE to that one app. EXTRA_OUTPUT makes
             // it write the full image into our file, which is why the result Intent's data is
             // never read.
             Intent photoIntent3 = new Intent();
-            photoIntent3.setPackage("net.sourceforge.opencamera");
+            photoIntent3.setPackage(ConstantVariable.PACKAGE_CAMERA);
             photoIntent3.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             photoIntent3.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
             startActivityForResult(photoIntent3, requestCode);
         } else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setTitle("OPEN CAMERA");
+            dialog.setTitle(ConstantVariable.NAME_CAMERA);
             dialog.setMessage("App ini hanya bisa digunakan dengan menggunakan OPEN CAMERA App ?");
             dialog.setPositiveButton("Download", new DialogInterface.OnClickListener() {
                 @Override
@@ -563,10 +564,10 @@ public class SurveyVendingMechineActiivty extends BaseActivity {
                     // sends the user to the web page instead.
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=net.sourceforge.opencamera")));
+                                Uri.parse("market://details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     } catch (ActivityNotFoundException anfe2) {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id=net.sourceforge.opencamera")));
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + ConstantVariable.PACKAGE_CAMERA)));
                     }
                     dialog.dismiss();
                 }
