@@ -96,7 +96,7 @@ public class MapLiveMonitoringActivity extends FragmentActivity implements OnMap
 
 			public void onClick(View v) {
 				if (tgl1_selected.equalsIgnoreCase("") || tgl2_selected.equalsIgnoreCase("")) {
-					Toast.makeText(MapLiveMonitoringActivity.this, "Mohon Pilih Tanggal Terlebih Dahulu", 0).show();
+					Toast.makeText(MapLiveMonitoringActivity.this, "Mohon Pilih Tanggal Terlebih Dahulu", Toast.LENGTH_SHORT).show();
 				} else if (user == null) {
 					Toast.makeText(MapLiveMonitoringActivity.this, "Data User Bermasalah, silahkan ulangi lagi.!", Toast.LENGTH_LONG).show();
 				} else {
