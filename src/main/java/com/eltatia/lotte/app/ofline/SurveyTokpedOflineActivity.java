@@ -257,9 +257,9 @@ public class SurveyTokpedOflineActivity extends BaseActivity {
 		RequestBody saldo_grasir  = UploadUtils.createPartFromString(tempData.getSaldo_grasir());
 		RequestBody saldo_topup  = UploadUtils.createPartFromString(tempData.getSaldo_topup());
 
-		RequestBody no_trandigital  = UploadUtils.createPartFromString(strNo_transtopup);
-		RequestBody no_tarngrosir  = UploadUtils.createPartFromString(strNo_trandigital);
-		RequestBody no_transtopup  = UploadUtils.createPartFromString(strNo_tarngrosir);
+		RequestBody no_transtopup  = UploadUtils.createPartFromString(strNo_transtopup);
+		RequestBody no_trandigital  = UploadUtils.createPartFromString(strNo_trandigital);
+		RequestBody no_tarngrosir  = UploadUtils.createPartFromString(strNo_tarngrosir);
 		RequestBody no_doc  = UploadUtils.createPartFromString(strNo_doc);
 
 		RequestBody namaPemilik  = UploadUtils.createPartFromString(tempData.getNamaPemilik());
@@ -272,7 +272,7 @@ public class SurveyTokpedOflineActivity extends BaseActivity {
 		Call<SuccessResponses> call = retrofit.create(ServiceAPI.class).insertSurveyTokped(
 				partList, outletID, userID, app_install, alasan, trandigital, trangrosir, transtopup, jenistran,
 				saldo_digtal, saldo_grasir, saldo_topup,
-				no_trandigital, no_tarngrosir, no_transtopup, no_doc,
+				no_transtopup, no_trandigital, no_tarngrosir, no_doc,
 				namaPemilik, idKTP ,noHP,
 				tgl);
 
