@@ -142,7 +142,6 @@ public class IzinApproveListActivity extends AppCompatActivity {
                 int success = json.getInt("success");
                 if (success == 1) {
                     JSONArray value = json.getJSONArray("value");
-                    fetched.clear();
                     for (int i = 0; i < value.length(); i++) {
                         JSONObject c = value.getJSONObject(i);
                         DataIzin val = new Gson().fromJson(c.toString(), DataIzin.class);

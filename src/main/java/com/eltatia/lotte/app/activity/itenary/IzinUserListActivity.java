@@ -128,7 +128,6 @@ public class IzinUserListActivity extends AppCompatActivity {
                 success = json.getInt("success");
                 if (success == 1) {
                     JSONArray jArr = json.getJSONArray("value");
-                    fetched = new ArrayList<DataIzin>();
                     for (int i = 0; i < jArr.length(); i++) {
                         JSONObject json1 = jArr.getJSONObject(i);
                         Gson gson = new Gson();
