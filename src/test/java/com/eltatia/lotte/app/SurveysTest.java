@@ -371,9 +371,11 @@ public class SurveysTest {
         for (String how : new String[]{"ONLINE (SERVER)", "OFFLINE (LOCAL)"}) {
             PromoComplianceActivity form = open(PromoComplianceActivity.class, audit);
             assertEquals("Beli 2 Gratis 1, Buy 2 Get 1 @ 32000", text(form, R.id.promo_detail));
+            photo(form, R.id.iamgeView);
+            tap(form, R.id.kirim_data);
+            assertEquals("Semua pilihan harus di isi.!", Device.lastToast());
             check(form, R.id.status_promo_ya, R.id.pop_promo_tidak, R.id.extra_diplay_ya, R.id.h);
             fill(form, "30000", R.id.harga_promo_other);
-            photo(form, R.id.iamgeView);
             send(form, R.id.kirim_data, how);
             Device.waitUntil(form::isFinishing);
         }

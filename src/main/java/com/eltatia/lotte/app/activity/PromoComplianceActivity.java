@@ -102,6 +102,9 @@ public class PromoComplianceActivity extends BaseActivity {
         // succeeded.
         if(iamgeView.getTag()==null){
             Toast.makeText(this,"Image Documentation tidak boleh kosong.!",Toast.LENGTH_LONG).show();
+        }else if(status_promo.getCheckedRadioButtonId()==-1||pop_promo.getCheckedRadioButtonId()==-1
+                ||extra_diplay.getCheckedRadioButtonId()==-1||harga_promo.getCheckedRadioButtonId()==-1){
+            Toast.makeText(this,"Semua pilihan harus di isi.!",Toast.LENGTH_LONG).show();
         }else {
             android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(this);
 
@@ -231,7 +234,7 @@ public class PromoComplianceActivity extends BaseActivity {
 
     /**
      * Returns the label text of the checked button, not its id. With no button checked, the lookup
-     * yields null and getText throws. Every group therefore needs a selection before sending.
+     * yields null and getText throws, so onKiirmData asks for a selection in every group first.
      */
     public String getRadioValue(RadioGroup mGroup) {
         RadioButton selectedRadioButton = (RadioButton)mGroup.getChildAt(mGroup.indexOfChild(mGroup.findViewById(mGroup.getCheckedRadioButtonId())));
