@@ -72,7 +72,7 @@ public class ResetDialog extends DialogFragment {
         new GetPin().execute();
     }
 
-    @OnClick(R.id.reset)
+    @OnClick(R.id.reset_button)
     public void resetButton() {
         if(StringUtils.isBlank(pinInput.getText().toString())){
             Toast.makeText(context,"Mohon Input PIN dahulu.", Toast.LENGTH_LONG).show();
