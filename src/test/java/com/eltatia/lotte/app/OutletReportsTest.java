@@ -23,6 +23,7 @@ import com.eltatia.lotte.app.model.DataCO;
 import com.eltatia.lotte.app.recognize.CameraTextActivity;
 import com.eltatia.lotte.app.stockproduct.*;
 import com.eltatia.lotte.backend.BackendServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -442,6 +443,12 @@ public class OutletReportsTest {
         }
         Device.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, listed.getChildCount());
+        JsonArray stored = backend.table("product_by_outlet");
+        stored.add("broken"); // the server answers the send with an error
+        send(screen, R.id.button1, ONLINE);
+        Device.waitUntil(() -> "Gagal Di Simpan !.".equals(Device.lastToast()));
+        assertFalse(screen.isFinishing());
+        stored.remove(stored.size() - 1);
         send(screen, R.id.button1, ONLINE);
         Device.waitUntil(() -> screen.isFinishing() && LitePal.where("idOutlet = ?", "OUT001").find(dbProductByOutlet.class).size() == 3);
 

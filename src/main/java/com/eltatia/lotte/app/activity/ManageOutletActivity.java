@@ -426,6 +426,7 @@ public class ManageOutletActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (isFinishing()) return;
             pDialog = new ProgressDialog(ManageOutletActivity.this);
             pDialog.setMessage("Sync Data Product ...");
             pDialog.setIndeterminate(false);
@@ -490,7 +491,7 @@ public class ManageOutletActivity extends BaseActivity {
                 pDialog.dismiss();
             }
 
-            fetchProduct();
+            if (!isFinishing()) fetchProduct();
         }
 
     }
@@ -531,11 +532,12 @@ public class ManageOutletActivity extends BaseActivity {
                 JSONObject json = jsonParser.makeHttpRequest(url, "POST", params_);
 
                 try {
-                    json.getInt("success");
+                    if (json.getInt("success") != 1) return "gagal";
                 } catch (JSONException e) {
-
+                    return "gagal";
                 }
             } catch (Exception e) {
+                return "gagal";
             }
 
             return null;
@@ -544,6 +546,10 @@ public class ManageOutletActivity extends BaseActivity {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once got all details
             pDialog.dismiss();
+            if (file_url != null) {
+                Toast.makeText(ctx, "Gagal Di Simpan !.", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -553,9 +559,10 @@ public class ManageOutletActivity extends BaseActivity {
             });
 
             ClearLL();
-            new GetProductByOutlet().execute();
-
+            // finishes first, so the refresh of the outlet's listing shows no dialog on a closed screen
             ManageOutletActivity.this.finish();
+
+            new GetProductByOutlet().execute();
 
         }
 
