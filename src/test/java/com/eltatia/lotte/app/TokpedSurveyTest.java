@@ -136,6 +136,23 @@ public class TokpedSurveyTest {
         Device.waitUntil(() -> backend.table("surveytokped").size() == 2);
         row = backend.table("surveytokped").get(1).getAsJsonObject();
         assertEquals("", row.get("image").getAsString());
+
+        // and at a third, not installed: the answers given to 2.2 - 2.5 before are not sent with it
+        dbSurveyTokpedReason reason = new dbSurveyTokpedReason();
+        reason.setNama("HP tidak mendukung");
+        reason.save();
+        tap(main.findViewById(R.id.checkout));
+        send(true);
+        Device.waitUntil(() -> session.IsChekin());
+        checkIn();
+        tap(main.findViewById(R.id.survey_button));
+        ((RadioButton) main.findViewById(R.id.b)).setChecked(true);
+        tap(main.findViewById(R.id.kirim_data));
+        send(true);
+        Device.waitUntil(() -> backend.table("surveytokped").size() == 3);
+        row = backend.table("surveytokped").get(2).getAsJsonObject();
+        assertEquals("Tidak|HP tidak mendukung|||", row.get("install_app").getAsString() + "|" + row.get("alasan").getAsString()
+                + "|" + row.get("trans_topup").getAsString() + "|" + row.get("saldo_topup").getAsString() + "|" + row.get("jenis_transaksi").getAsString());
     }
 
     @Test
@@ -208,5 +225,8 @@ public class TokpedSurveyTest {
         ((RadioButton) main.findViewById(R.id.a)).setChecked(true);
         tap(main.findViewById(R.id.kirim_data));
         assertEquals("Pertanyaan 2.2 harus di isi.!", Device.lastToast());
+        ((RadioButton) main.findViewById(R.id.b)).setChecked(true); // no reasons synced yet
+        tap(main.findViewById(R.id.kirim_data));
+        assertEquals("Alasan harus di isi.!", Device.lastToast());
     }
 }

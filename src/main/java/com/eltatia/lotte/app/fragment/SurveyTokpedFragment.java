@@ -540,9 +540,17 @@ public class SurveyTokpedFragment extends Fragment {
                 s_alasan = "";
             }
         } else {
-            // The reason is read only when install_ya is not checked. The spinner must hold at
-            // least one reason row, or getSelectedItem() returns null.
+            // The reason is read only when install_ya is not checked. With no reason rows synced,
+            // the spinner has nothing selected.
+            if (alasan.getSelectedItem() == null) {
+                Toast.makeText(getContext(), "Alasan harus di isi.!", Toast.LENGTH_LONG).show();
+                return;
+            }
             s_alasan = alasan.getSelectedItem().toString();
+            // Answers to 2.2 - 2.5 given earlier, here or at the last outlet, are not sent.
+            s_trans_digital = s_trans_grosir = s_trans_topup = s_jenis_transaksi = "";
+            s_saldo_digtal = s_saldo_grasir = s_saldo_topup = "";
+            s_image_digital = s_image_grosir = s_image_topup = s_doc_image = "";
         }
 
         // install_app was checked for a selection at the top, so this read never meets an empty
