@@ -441,7 +441,7 @@ public class SurveyHargaActivity extends AppCompatActivity
 
                     try
                     {
-                        json.getInt("success");
+                        if (json.getInt("success") != 1) sendFailed = true;
                     }
                     catch (JSONException e)
                     {
