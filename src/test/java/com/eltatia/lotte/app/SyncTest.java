@@ -32,6 +32,7 @@ import com.eltatia.lotte.app.db.dbSurveyTokpedReason;
 import com.eltatia.lotte.app.db.dbTrackingOrders;
 import com.eltatia.lotte.app.dialog.DialogMenuManageData;
 import com.eltatia.lotte.backend.BackendServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -191,6 +193,15 @@ public class SyncTest {
         SycnActivity sync = openSync();
         tap(sync.findViewById(R.id.sycn_data_outlet));
         assertEquals("Area belum anda pilih.", Device.lastToast());
+
+        JsonArray stored = backend.table("outlets");
+        stored.add("broken"); // the server answers the count with an error
+        Device.pick((AutoCompleteTextView) sync.findViewById(R.id.spProvinsi), "JAKARTA SELATAN");
+        Device.waitUntil(() -> "Server Bermasalah.".equals(Device.lastToast()));
+        tap(sync.findViewById(R.id.sycn_data_outlet)); // with no count from the server, it syncs rather than refuse
+        Device.waitUntil(() -> ShadowToast.showedToast("Sycn Data Outlet Gagal.!"));
+        Device.settle();
+        stored.remove(stored.size() - 1);
 
         int outlets = rows("outlets", "idArea", "101");
         pick(sync, "JAKARTA SELATAN", empty(outlets));

@@ -84,6 +84,8 @@ public class SycnActivity extends AppCompatActivity {
   int jumlahProductServer = 0;
   int jumlahKecServer = 0;
   int jumlahKelServer = 0;
+  /** Set when the last count from the server failed: the counts above are then not the server's. */
+  boolean jumlahServerGagal = false;
   private String namaAreaSelected = "";
   private String idAreaSelected = "";
 
@@ -160,7 +162,7 @@ public class SycnActivity extends AppCompatActivity {
       return;
     }
 
-    if (outlet.size() >= jumlahOutletServer) {
+    if (!jumlahServerGagal && outlet.size() >= jumlahOutletServer) {
       Toast.makeText(this, "Data Outlet Sudah Complete.", Toast.LENGTH_LONG)
           .show();
       return;
@@ -173,7 +175,7 @@ public class SycnActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.sycn_data_product) public void onSycnProduct() {
-    if (product.size() >= jumlahProductServer) {
+    if (!jumlahServerGagal && product.size() >= jumlahProductServer) {
       Toast.makeText(this, "Data Product Sudah Complete.", Toast.LENGTH_LONG)
           .show();
       return;
@@ -345,7 +347,7 @@ public class SycnActivity extends AppCompatActivity {
         jumlahKecServer = json.getInt("kec");
         jumlahKelServer = json.getInt("kel");
       } catch (Exception e) {
-
+        return "error";
       }
 
       return null;
@@ -355,6 +357,8 @@ public class SycnActivity extends AppCompatActivity {
       if (pDialog != null && pDialog.isShowing()) {
         pDialog.dismiss();
       }
+      jumlahServerGagal = s != null;
+      if (jumlahServerGagal) Toast.makeText(SycnActivity.this, "Server Bermasalah.", Toast.LENGTH_LONG).show();
       fetchDataDD();
     }
   }
@@ -711,7 +715,7 @@ public class SycnActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.sycn_data_kecamatan) public void sycn_data_kecamatan() {
-    if (kecamatan.size() >= jumlahKecServer) {
+    if (!jumlahServerGagal && kecamatan.size() >= jumlahKecServer) {
       Toast.makeText(this, "Data Kecamatan Sudah Complete.", Toast.LENGTH_LONG)
           .show();
       return;
@@ -722,7 +726,7 @@ public class SycnActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.sycn_data_kelurahan) public void sycn_data_kelurahan() {
-    if (kelurahan.size() >= jumlahKelServer) {
+    if (!jumlahServerGagal && kelurahan.size() >= jumlahKelServer) {
       Toast.makeText(this, "Data Kelurahan Sudah Complete.", Toast.LENGTH_LONG)
           .show();
       return;
