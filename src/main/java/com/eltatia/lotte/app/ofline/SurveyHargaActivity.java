@@ -341,8 +341,7 @@ public class SurveyHargaActivity extends AppCompatActivity {
 
                 JSONObject json = sJsonParser.makeHttpRequest(url, "POST", params);
                 try {
-                    json.getInt("success");
-                    return "success";
+                    if (json.getInt("success") == 1) return "success";
                 } catch (JSONException e) {
                 }
 

@@ -332,7 +332,7 @@ public class SIActivity extends AppCompatActivity {
 					JSONObject json = jsonParser.makeHttpRequest(checkwebsite,
 							"POST", params);
 					try {
-						json.getInt("success");
+						if (json.getInt("success") != 1) return "error";
 					} catch (JSONException e) {
 						return "error";
 					}
