@@ -42,7 +42,6 @@ import javax.inject.Inject;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 import org.litepal.crud.callback.FindMultiCallback;
@@ -531,11 +530,7 @@ public class ManageOutletActivity extends BaseActivity {
 
                 JSONObject json = jsonParser.makeHttpRequest(url, "POST", params_);
 
-                try {
-                    if (json.getInt("success") != 1) return "gagal";
-                } catch (JSONException e) {
-                    return "gagal";
-                }
+                if (json.getInt("success") != 1) return "gagal";
             } catch (Exception e) {
                 return "gagal";
             }
